@@ -284,7 +284,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                     maxText.setText("Max " + maxImages + " photos" + " (" + 0 + ")");
                 }
                 AppLists.selectedPaths.clear();
-                AppLists.selectedBitmaps.clear();
+                AppLists.bitmaps.clear();
                 if (AppLists.selectedPaths.size() < 1) {
                     selectPicsLayout.setVisibility(View.GONE);
                 } else {
@@ -552,7 +552,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
             maxText.setText("Max " + maxImages + " photos" + " (" + 0 + ")");
         }
         AppLists.selectedPaths.clear();
-        AppLists.selectedBitmaps.clear();
+        AppLists.bitmaps.clear();
         if (AppLists.selectedPaths.size() < 1) {
             selectPicsLayout.setVisibility(View.GONE);
         } else {
@@ -758,7 +758,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                         // than selectedPaths.
                         if (pickType == 1) {
                             int i = 0;
-                            AppLists.selectedBitmaps.clear();
+                            AppLists.bitmaps.clear();
                             while (i < AppLists.selectedPaths.size()) {
                                 if (AppLists.selectedPaths.get(i) != null) {
 
@@ -809,7 +809,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                                     }
                                     final Bitmap im = getImageBitmap(bt1);
                                     if (im != null) {
-                                        AppLists.selectedBitmaps.add(im);
+                                        AppLists.bitmaps.add(im);
                                     }
                                 }
                                 i = i + 1;

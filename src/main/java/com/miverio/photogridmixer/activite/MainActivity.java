@@ -40,8 +40,8 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -564,7 +564,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 		mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
 		installedPackages = getInstalledApps();
 		AppLists.firstApps.clear();
-		AppLists.secondApps.clear();
+		AppLists.moreApps.clear();
 		if (connected) {
 			loadBannerAd();
 			feedStage = 0;
@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 										break;
 								}
 								case 1: {
-										AppLists.secondApps
+										AppLists.moreApps
 												.addAll(unDownloadApps);
 										break;
 								}
@@ -764,8 +764,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				if (error instanceof r
-						|| error instanceof j) {
+				if (error instanceof TimeoutError
+						|| error instanceof NoConnectionError) {
 					final String str = "error_network_timeout";
 
 					Toast.makeText(MainActivity.this, str, Toast.LENGTH_LONG)

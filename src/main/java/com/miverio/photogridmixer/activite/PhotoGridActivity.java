@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.miverio.photogridmixer.PhotoTouchListener;
 import com.miverio.photogridmixer.R;
-import com.miverio.photogridmixer.RecyclerItemClickListener;
+import com.miverio.photogridmixer.RecyclerTouchListener;
 import com.miverio.photogridmixer.adapter.StickerAdapter;
 import com.miverio.photogridmixer.adapter.ThumbnailAdapter;
 import com.miverio.photogridmixer.color.ColorPickerDialog;
@@ -545,7 +545,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
 
          // The image count comes from the launching intent and picks the frame set.
-         // AppLists.imagePaths must hold at least that many paths. Any count other than 1 to 4
+         // AppLists.selectedPaths must hold at least that many paths. Any count other than 1 to 4
          // leaves frameResIds null, and the ThumbnailAdapter below then receives null.
          imageCount = getIntent().getIntExtra("sizeOfArrayList", 0);
         //Display frames according to the imageCount
@@ -565,7 +565,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
             // decodeFile returns null for an unreadable path, in which case the slot shows
             // nothing.
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.imagePaths.get(0));
+            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
             mainPicImage.setImageBitmap(photoBitmap1);//singlePhoto
         }
         else if (imageCount == 2) {
@@ -578,8 +578,8 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             quadrupleFrameLayout.setVisibility(View.GONE);
             quadruple2FrameLayout.setVisibility(View.GONE);
 
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.imagePaths.get(0));
-            photoBitmap2 = BitmapFactory.decodeFile(AppLists.imagePaths.get(1));
+            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
+            photoBitmap2 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(1));
             pic21Image.setImageBitmap(photoBitmap1);
             pic22Image.setImageBitmap(photoBitmap2);
         }
@@ -593,9 +593,9 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             quadrupleFrameLayout.setVisibility(View.GONE);
             quadruple2FrameLayout.setVisibility(View.GONE);
 
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.imagePaths.get(0));
-            photoBitmap2 = BitmapFactory.decodeFile(AppLists.imagePaths.get(1));
-            photoBitmap3 = BitmapFactory.decodeFile(AppLists.imagePaths.get(2));
+            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
+            photoBitmap2 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(1));
+            photoBitmap3 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(2));
             pic31Image.setImageBitmap(photoBitmap1);
             pic32Image.setImageBitmap(photoBitmap2);
             pic33Image.setImageBitmap(photoBitmap3);
@@ -610,10 +610,10 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             quadrupleFrameLayout.setVisibility(View.VISIBLE);
             quadruple2FrameLayout.setVisibility(View.GONE);
 
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.imagePaths.get(0));
-            photoBitmap2 = BitmapFactory.decodeFile(AppLists.imagePaths.get(1));
-            photoBitmap3 = BitmapFactory.decodeFile(AppLists.imagePaths.get(2));
-            photoBitmap4 = BitmapFactory.decodeFile(AppLists.imagePaths.get(3));
+            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
+            photoBitmap2 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(1));
+            photoBitmap3 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(2));
+            photoBitmap4 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(3));
             pic41Image.setImageBitmap(photoBitmap1);
             pic42Image.setImageBitmap(photoBitmap2);
             pic43Image.setImageBitmap(photoBitmap3);
@@ -630,7 +630,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
         frameRecycler.setAdapter(new ThumbnailAdapter(getApplicationContext(), frameResIds, screenWidth, screenHeight));
 
         frameRecycler.addOnItemTouchListener(
-                new RecyclerItemClickListener(PhotoGridActivity.this, frameRecycler, new RecyclerItemClickListener.OnItemClickListener() {
+                new RecyclerTouchListener(PhotoGridActivity.this, frameRecycler, new RecyclerTouchListener.OnItemClickListener() {
                     @Override
                     public void onClick(View view, final int position) {
                         // frameResIds is the frame set chosen from the image count, so the

@@ -43,7 +43,7 @@ import com.miverio.photogridmixer.App.AppInfo;
 import com.miverio.photogridmixer.App.ConnectionDetector;
 import com.miverio.photogridmixer.R;
 import com.miverio.photogridmixer.RecyclerTouchListener;
-import com.miverio.photogridmixer.adapter.ShareAppAdapter;
+import com.miverio.photogridmixer.adapter.AppShareAdapter;
 import com.miverio.photogridmixer.util.AppLists;
 
 import java.io.File;
@@ -436,7 +436,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         }
 
-        ShareAppAdapter shareAppAdapter = new ShareAppAdapter(getApplicationContext(), shareApps, screenWidth, screenHeight);
+        AppShareAdapter shareAppAdapter = new AppShareAdapter(getApplicationContext(), shareApps, screenWidth, screenHeight);
         appRecycler.setAdapter(shareAppAdapter);
 
         appRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), appRecycler, new RecyclerTouchListener.OnItemClickListener() {

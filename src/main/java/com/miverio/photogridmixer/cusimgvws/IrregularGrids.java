@@ -188,9 +188,9 @@ public class IrregularGrids extends View {
         // AppLists is indexed by grabIndex/hoverIndex and bitmapMap by startIndex/dropIndex.
         // image() sets grabIndex and startIndex to the same value, and releaseCell() does the same
         // for dropIndex and hoverIndex, so all three stores swap the same pair of cells.
-        imgp_temp = AppLists.imagePaths.get(hoverIndex);
-        AppLists.imagePaths.set(hoverIndex, AppLists.imagePaths.get(grabIndex));
-        AppLists.imagePaths.set(grabIndex, imgp_temp);
+        imgp_temp = AppLists.selectedPaths.get(hoverIndex);
+        AppLists.selectedPaths.set(hoverIndex, AppLists.selectedPaths.get(grabIndex));
+        AppLists.selectedPaths.set(grabIndex, imgp_temp);
 
         // swap the bitmaps
         Bitmap btm_temp;

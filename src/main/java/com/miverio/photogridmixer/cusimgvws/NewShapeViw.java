@@ -167,9 +167,9 @@ public class NewShapeViw extends View {
             // The path and bitmap lists are swapped between dropIndex and swapIndexA, and
             // bitmapMap between selectedIndex and dragIndex. These index pairs must name the same
             // two slots, or the lists drift out of step with what is drawn.
-            String t = AppLists.imagePaths.get(dropIndex);
-            AppLists.imagePaths.set(dropIndex, AppLists.imagePaths.get(swapIndexA));
-            AppLists.imagePaths.set(swapIndexA, t);
+            String t = AppLists.selectedPaths.get(dropIndex);
+            AppLists.selectedPaths.set(dropIndex, AppLists.selectedPaths.get(swapIndexA));
+            AppLists.selectedPaths.set(swapIndexA, t);
 
             Bitmap tb = AppLists.bitmaps.get(swapIndexA);
             AppLists.bitmaps.set(swapIndexA, AppLists.bitmaps.get(dropIndex));
@@ -254,14 +254,14 @@ public class NewShapeViw extends View {
     }
 
     /**
-     * Stores in AppLists.selectedPosition the highest-index slot under the point. The value is
+     * Stores in AppLists.selectedIndex the highest-index slot under the point. The value is
      * left unchanged when no slot is hit.
      */
     public void chaeck_POSin(float x, float y) {
         for (int i = slotCount - 1; i >= 0; i--) {
             if (regions[i].contains((int) x, (int) y)) {
 
-                AppLists.selectedPosition = i;
+                AppLists.selectedIndex = i;
 
                 break;
             }
@@ -300,7 +300,7 @@ public class NewShapeViw extends View {
      * from CollageEditActivity.instance, so that instance must exist before the first draw.
      */
     public void draw_P(Canvas canvas) {
-        AppLists.editMode = 3;
+        AppLists.layoutMode = 3;
 
         // The gap is the border width plus 6, so it is never below 6 px even when the border is 0.
         margin = CollageEditActivity.instance.borderWidth + 6;
@@ -473,7 +473,7 @@ public class NewShapeViw extends View {
      */
     public void initP() {
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        AppLists.editMode = 3;
+        AppLists.layoutMode = 3;
         pathBounds = new RectF[slotCount];
         regions = new Region[slotCount];
         paints = new Paint[slotCount];

@@ -169,7 +169,7 @@ public class ShapeGrids extends View {
 		this.context = context;
 		gridType = gridStyle;
 		shapeStyle = galleryPosition;
-		AppLists.drawMode = 1;
+		AppLists.layoutMode = 1;
 		// Software layer for this view.
 		this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		bitmapMap = new HashMap<Integer, Bitmap>();
@@ -654,9 +654,9 @@ public class ShapeGrids extends View {
 		// The shared label and bitmap lists are swapped by dropIndex and swapSlot. The local
 		// bitmapMap is swapped by swapIndex and dragIndex. These index pairs must describe the
 		// same two slots, or the lists and the map fall out of step.
-		String st = AppLists.labels.get(dropIndex);
-		AppLists.labels.set(dropIndex, AppLists.labels.get(swapSlot));
-		AppLists.labels.set(swapSlot, st);
+		String st = AppLists.selectedPaths.get(dropIndex);
+		AppLists.selectedPaths.set(dropIndex, AppLists.selectedPaths.get(swapSlot));
+		AppLists.selectedPaths.set(swapSlot, st);
 		Bitmap bitmap1 = AppLists.bitmaps.get(swapSlot);
 		AppLists.bitmaps.set(swapSlot, AppLists.bitmaps.get(dropIndex));
 		AppLists.bitmaps.set(dropIndex, bitmap1);
@@ -1116,7 +1116,7 @@ public class ShapeGrids extends View {
 	}
 
 	/**
-	 * Stores the slot index at (x, y) in AppLists.hitSlot, using the same order as image(). When
+	 * Stores the slot index at (x, y) in AppLists.selectedIndex, using the same order as image(). When
 	 * nothing is hit, it returns before touching hitSlot, so the previous value stays.
 	 */
 	public void chaeck_POSin(float x, float y) {
@@ -1132,7 +1132,7 @@ public class ShapeGrids extends View {
 				return;
 			}
 
-			AppLists.hitSlot = slot;
+			AppLists.selectedIndex = slot;
 
 			break;
 		case 3:
@@ -1145,7 +1145,7 @@ public class ShapeGrids extends View {
 			} else {
 				return;
 			}
-			AppLists.hitSlot = slot;
+			AppLists.selectedIndex = slot;
 
 			break;
 		case 4:
@@ -1160,7 +1160,7 @@ public class ShapeGrids extends View {
 			} else {
 				return;
 			}
-			AppLists.hitSlot = slot;
+			AppLists.selectedIndex = slot;
 
 			break;
 		case 5:
@@ -1178,7 +1178,7 @@ public class ShapeGrids extends View {
 				return;
 			}
 
-			AppLists.hitSlot = slot;
+			AppLists.selectedIndex = slot;
 
 			break;
 
@@ -1198,7 +1198,7 @@ public class ShapeGrids extends View {
 	@Override
 	@SuppressLint("DrawAllocation")
 	protected void onDraw(Canvas canvas) {
-		AppLists.drawMode = 1;
+		AppLists.layoutMode = 1;
 		// Chooses between two border styles: a tiled picture from the activity's current bitmap,
 		// or a plain color. The color is white when no highlight color is set.
 		if (CollageEditActivity.instance.imageChanged) {
@@ -3349,7 +3349,7 @@ public class ShapeGrids extends View {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
 
-			// Double tap records the slot in AppLists.hitSlot and asks the activity for a new
+			// Double tap records the slot in AppLists.selectedIndex and asks the activity for a new
 			// photo. Touch is then turned off by returning and storing false. touchEnabled is set
 			// back to true only in setpaints_Shaders.
 			chaeck_POSin(e.getX(), e.getY());

@@ -1,0 +1,207 @@
+package com.miverio.photogridmixer.activite;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miverio.photogridmixer.R;
+import com.miverio.photogridmixer.util.AppLists;
+import com.miverio.photogridmixer.util.StickerImageView;
+import com.miverio.photogridmixer.util.StickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The Free Collage editor. The gallery (pick type 3, no photo limit) opens it with the extras
+ * sizeOfArrayList and collagepos after filling AppLists.selectedPaths. Each photo becomes a sticker
+ * on the collage area that the user moves, resizes and deletes; touching the free area hides the
+ * sticker controls. Done saves the area as a PNG in the Grid folder on external storage and opens
+ * the share screen.
+ */
+public class FreePhotoActivity extends AppCompatActivity implements View.OnClickListener {
+
+    Toolbar toolbar;
+    TextView toolbarTitle;
+    /** The collage area: holds the photo stickers and is what done saves. */
+    RelativeLayout collageArea;
+    /** Path of the last saved collage, passed to the share screen as "temp". */
+    String savedImagePath;
+    int screenWidth, screenHeight;
+    /** Number of photos picked, from the launching intent. */
+    int imageCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_free_photo);
+        init();
+    }
+
+    /** Sets up the toolbar and the collage area and adds one sticker per selected photo. */
+    public void init() {
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+
+        //TOOL BAR
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        //back button on the tool bar finishes the activity
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getResources().getString(R.string.free_title));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        //collage area, seven eighths of the screen width as in PhotoGridActivity
+        collageArea = (RelativeLayout) findViewById(R.id.free_collage_area);
+        collageArea.setOnClickListener(this);
+        collageArea.getLayoutParams().width = screenWidth - (screenWidth / 8);
+
+        // The count comes from the gallery; the paths are in AppLists.selectedPaths. A photo that
+        // cannot be decoded gets no sticker.
+        imageCount = getIntent().getIntExtra("sizeOfArrayList", AppLists.selectedPaths.size());
+        int count = Math.min(imageCount, AppLists.selectedPaths.size());
+        for (int i = 0; i < count; i++) {
+            Bitmap photo = decodePhoto(AppLists.selectedPaths.get(i));
+            if (photo != null) {
+                StickerImageView sticker = new StickerImageView(FreePhotoActivity.this);
+                sticker.setImageBitmap(photo);
+                collageArea.addView(sticker);
+            }
+        }
+    }
+
+    /**
+     * Decodes a photo, downsampled by a power of two so that its longer side stays near the
+     * screen's longer side: the number of photos is not limited. Returns null if it cannot be read.
+     */
+    public Bitmap decodePhoto(String path) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int longer = Math.max(bounds.outWidth, bounds.outHeight);
+        int target = Math.max(screenWidth, screenHeight);
+        int sampleSize = 1;
+        while (target > 0 && longer / (sampleSize * 2) >= target) {
+            sampleSize *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize;
+        try {
+            return BitmapFactory.decodeFile(path, options);
+        } catch (OutOfMemoryError e) {
+            options.inSampleSize = sampleSize * 4;
+            return BitmapFactory.decodeFile(path, options);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.free_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.free_done) {
+            done();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Touching the free part of the collage area hides the sticker controls. */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.free_collage_area) {
+            disableall();
+        }
+    }
+
+    /** Hides the controls of all stickers. */
+    public void disableall() {
+        for (int i = 0; i < collageArea.getChildCount(); i++) {
+            if (collageArea.getChildAt(i) instanceof StickerView) {
+                StickerView tv = (StickerView) collageArea.getChildAt(i);
+                tv.setControlItemsHidden(true);
+            }
+        }
+    }
+
+    /**
+     * Hides the sticker controls, saves the collage area as Grid/Image&lt;millis&gt;.png on
+     * external storage and opens the share screen with it.
+     */
+    public void done() {
+        disableall();
+
+        String root = Environment.getExternalStorageDirectory().toString();
+        File myDir = new File(root + "/Grid");
+        if (!myDir.exists()) {
+            myDir.mkdirs();
+        }
+        String nameOfFile = "Image" + System.currentTimeMillis() + ".png";
+        File file = new File(myDir.getAbsolutePath(), nameOfFile);
+
+        savedImagePath = save_Image(file);
+        startIntent();
+    }
+
+    /**
+     * Draws the collage area, as it shows now, into a bitmap and writes it to the file as a PNG.
+     * Returns the file's path.
+     */
+    public String save_Image(File file) {
+        int width = Math.max(collageArea.getWidth(), 1);
+        int height = Math.max(collageArea.getHeight(), 1);
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        collageArea.draw(new Canvas(b));
+
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Starts the share screen with the saved collage. */
+    public void startIntent() {
+        Intent intent = new Intent(FreePhotoActivity.this, ShareActivity.class);
+        intent.putExtra("from", "edit");
+        intent.putExtra("activity", "freePhotoCollage");
+        intent.putExtra("temp", savedImagePath);
+        startActivity(intent);
+    }
+}
