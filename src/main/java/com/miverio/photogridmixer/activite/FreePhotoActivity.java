@@ -61,7 +61,7 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
         //back button on the tool bar finishes the activity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(getResources().getString(R.string.free_title));
+        toolbarTitle.setText(getResources().getString(R.string.lbl_free_collage));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,9 +76,8 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
 
         // The count comes from the gallery; the paths are in AppLists.selectedPaths. A photo that
         // cannot be decoded gets no sticker.
-        imageCount = getIntent().getIntExtra("sizeOfArrayList", AppLists.selectedPaths.size());
-        int count = Math.min(imageCount, AppLists.selectedPaths.size());
-        for (int i = 0; i < count; i++) {
+        imageCount = getIntent().getIntExtra("sizeOfArrayList", 0);
+        for (int i = 0; i < imageCount; i++) {
             Bitmap photo = decodePhoto(AppLists.selectedPaths.get(i));
             if (photo != null) {
                 StickerImageView sticker = new StickerImageView(FreePhotoActivity.this);
@@ -93,9 +92,6 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
      * screen's longer side: the number of photos is not limited. Returns null if it cannot be read.
      */
     public Bitmap decodePhoto(String path) {
-        if (path == null) {
-            return null;
-        }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);
@@ -172,9 +168,7 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
      * Returns the file's path.
      */
     public String save_Image(File file) {
-        int width = Math.max(collageArea.getWidth(), 1);
-        int height = Math.max(collageArea.getHeight(), 1);
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(collageArea.getWidth(), collageArea.getHeight(), Bitmap.Config.ARGB_8888);
         collageArea.draw(new Canvas(b));
 
         FileOutputStream out = null;
