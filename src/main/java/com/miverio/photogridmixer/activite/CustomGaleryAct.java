@@ -752,7 +752,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                     // shown.
                     if (!(AppLists.selectedPaths.size() <= 0 || AppLists.selectedPaths.size() > maxImages)) {
                         Intent intent1;
-                        // Only type 1 decodes bitmaps before leaving. selectedBitmaps is cleared
+                        // Only type 1 decodes bitmaps before leaving. bitmaps is cleared
                         // first so it holds exactly the decoded images for this selection,
                         // skipping any file that fails to decode, which means it can be shorter
                         // than selectedPaths.

@@ -1117,7 +1117,7 @@ public class ShapeGrids extends View {
 
 	/**
 	 * Stores the slot index at (x, y) in AppLists.selectedIndex, using the same order as image(). When
-	 * nothing is hit, it returns before touching hitSlot, so the previous value stays.
+	 * nothing is hit, it returns before touching selectedIndex, so the previous value stays.
 	 */
 	public void chaeck_POSin(float x, float y) {
 		int slot = 0;
