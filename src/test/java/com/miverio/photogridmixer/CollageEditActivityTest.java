@@ -28,7 +28,6 @@ import android.widget.SeekBar;
 
 import com.miverio.photogridmixer.activite.CollageEditActivity;
 import com.miverio.photogridmixer.activite.CustomGaleryAct;
-import com.miverio.photogridmixer.activite.ShareActivity;
 import com.miverio.photogridmixer.cusimgvws.CanvasView;
 import com.miverio.photogridmixer.cusimgvws.IrregularGrids;
 import com.miverio.photogridmixer.cusimgvws.NewShapeViw;
@@ -314,14 +313,7 @@ public class CollageEditActivityTest {
         idle(0);
         click(R.id.collage_done_click);
 
-        Intent share = shadowOf(act).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("edit", share.getStringExtra("from"));
-        assertEquals("collage", share.getStringExtra("activity"));
-        File saved = new File(share.getStringExtra("temp"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Grid"), saved.getParentFile());
-        assertTrue(saved.getName().matches("Image\\d+\\.png"));
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap png = TestImages.savedCollage(act, "collage");
         assertEquals(collage().getWidth(), png.getWidth());
         assertTrue(count(png, RED) > 1000 && count(png, BLUE) > 1000);
     }

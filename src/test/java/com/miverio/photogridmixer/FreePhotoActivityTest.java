@@ -2,17 +2,14 @@ package com.miverio.photogridmixer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.miverio.photogridmixer.activite.FreePhotoActivity;
-import com.miverio.photogridmixer.activite.ShareActivity;
 import com.miverio.photogridmixer.util.AppLists;
 import com.miverio.photogridmixer.util.StickerImageView;
 
@@ -32,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,14 +90,7 @@ public class FreePhotoActivityTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(View.INVISIBLE, sticker(0).getChildAt(1).getVisibility());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("edit", next.getStringExtra("from"));
-        assertEquals("freePhotoCollage", next.getStringExtra("activity"));
-        File saved = new File(next.getStringExtra("temp"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Grid"), saved.getParentFile());
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
-        assertNotNull(png);
+        Bitmap png = TestImages.savedCollage(activity, "freePhotoCollage");
         int cx = png.getWidth() / 2, cy = png.getHeight() / 2;
         int redEdge = (sticker(0).getWidth() + sticker(1).getWidth()) / 4;
         assertEquals(Color.BLUE, png.getPixel(cx, cy));

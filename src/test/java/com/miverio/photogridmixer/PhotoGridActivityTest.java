@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.miverio.photogridmixer.activite.PhotoGridActivity;
-import com.miverio.photogridmixer.activite.ShareActivity;
 import com.miverio.photogridmixer.activite.SpalshActivity;
 import com.miverio.photogridmixer.util.AppLists;
 import com.miverio.photogridmixer.util.StickerImageView;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -348,15 +345,8 @@ public class PhotoGridActivityTest {
 
         click(R.id.lay_done_click);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("edit", next.getStringExtra("from"));
-        assertEquals("photoGrid", next.getStringExtra("activity"));
-        File saved = new File(next.getStringExtra("temp"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Grid"), saved.getParentFile());
-
+        Bitmap png = TestImages.savedCollage(activity, "photoGrid");
         View collage = view(R.id.lay_center);
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(collage.getWidth(), png.getWidth());
         assertEquals(collage.getHeight(), png.getHeight());
         Bitmap frame = resource(AppLists.singleFrames[0]);
