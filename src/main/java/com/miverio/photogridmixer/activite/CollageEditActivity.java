@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,8 +42,6 @@ import com.miverio.photogridmixer.cusimgvws.ShapeGrids;
 import com.miverio.photogridmixer.util.AppLists;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -128,7 +125,7 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
         init();
         for (int resId : OVERLAYS) {
             File file = new File(getFilesDir(), getResources().getResourceEntryName(resId) + ".png");
-            writePng(BitmapFactory.decodeResource(getResources(), resId), file);
+            ShareActivity.writePng(BitmapFactory.decodeResource(getResources(), resId), file);
             overlayPaths.add(file.getAbsolutePath());
         }
         selectLayout(getIntent().getIntExtra("collagepos", 0));
@@ -444,30 +441,9 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /** Saves the collage area as Grid/Image&lt;millis&gt;.png and opens the share screen with it. */
+    /** Saves the collage area and opens the share screen with it. */
     public void done() {
-        File myDir = new File(Environment.getExternalStorageDirectory(), "Grid");
-        myDir.mkdirs();
-        File file = new File(myDir, "Image" + System.currentTimeMillis() + ".png");
-        Bitmap b = Bitmap.createBitmap(collageArea.getWidth(), collageArea.getHeight(), Bitmap.Config.ARGB_8888);
-        collageArea.draw(new Canvas(b));
-        writePng(b, file);
-
-        Intent intent = new Intent(this, ShareActivity.class);
-        intent.putExtra("from", "edit");
-        intent.putExtra("activity", "collage");
-        intent.putExtra("temp", file.getAbsolutePath());
-        startActivity(intent);
-    }
-
-    private static void writePng(Bitmap bitmap, File file) {
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ShareActivity.openWithCollage(this, collageArea, "collage");
     }
 
     /* the layout strip: one CanvasView per offered layout */

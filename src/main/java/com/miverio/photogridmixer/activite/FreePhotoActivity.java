@@ -1,11 +1,8 @@
 package com.miverio.photogridmixer.activite;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -19,9 +16,6 @@ import com.miverio.photogridmixer.util.AppLists;
 import com.miverio.photogridmixer.util.StickerImageView;
 import com.miverio.photogridmixer.util.StickerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * The Free Collage editor. The gallery (pick type 3, no photo limit) opens it with the extras
@@ -36,8 +30,6 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
     TextView toolbarTitle;
     /** The collage area: holds the photo stickers and is what done saves. */
     RelativeLayout collageArea;
-    /** Path of the last saved collage, passed to the share screen as "temp". */
-    String savedImagePath;
     int screenWidth, screenHeight;
     /** Number of photos picked, from the launching intent. */
     int imageCount;
@@ -144,58 +136,9 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    /**
-     * Hides the sticker controls, saves the collage area as Grid/Image&lt;millis&gt;.png on
-     * external storage and opens the share screen with it.
-     */
+    /** Hides the sticker controls, saves the collage area and opens the share screen with it. */
     public void done() {
         disableall();
-
-        String root = Environment.getExternalStorageDirectory().toString();
-        File myDir = new File(root + "/Grid");
-        if (!myDir.exists()) {
-            myDir.mkdirs();
-        }
-        String nameOfFile = "Image" + System.currentTimeMillis() + ".png";
-        File file = new File(myDir.getAbsolutePath(), nameOfFile);
-
-        savedImagePath = save_Image(file);
-        startIntent();
-    }
-
-    /**
-     * Draws the collage area, as it shows now, into a bitmap and writes it to the file as a PNG.
-     * Returns the file's path.
-     */
-    public String save_Image(File file) {
-        Bitmap b = Bitmap.createBitmap(collageArea.getWidth(), collageArea.getHeight(), Bitmap.Config.ARGB_8888);
-        collageArea.draw(new Canvas(b));
-
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return file.getAbsolutePath();
-    }
-
-    /** Starts the share screen with the saved collage. */
-    public void startIntent() {
-        Intent intent = new Intent(FreePhotoActivity.this, ShareActivity.class);
-        intent.putExtra("from", "edit");
-        intent.putExtra("activity", "freePhotoCollage");
-        intent.putExtra("temp", savedImagePath);
-        startActivity(intent);
+        ShareActivity.openWithCollage(this, collageArea, "freePhotoCollage");
     }
 }

@@ -1,6 +1,7 @@
 package com.miverio.photogridmixer.activite;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -483,6 +485,35 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             }
         }));
+    }
+
+    /**
+     * How the Click Collage and Free Collage editors end: the collage area, as it shows now, is
+     * saved as Grid/Image&lt;millis&gt;.png on external storage and this screen opens with it.
+     */
+    public static void openWithCollage(Activity editor, View area, String kind) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Grid");
+        dir.mkdirs();
+        File file = new File(dir, "Image" + System.currentTimeMillis() + ".png");
+        Bitmap b = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+        area.draw(new Canvas(b));
+        writePng(b, file);
+
+        Intent intent = new Intent(editor, ShareActivity.class);
+        intent.putExtra("from", "edit");
+        intent.putExtra("activity", kind);
+        intent.putExtra("temp", file.getAbsolutePath());
+        editor.startActivity(intent);
+    }
+
+    static void writePng(Bitmap bitmap, File file) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
