@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -286,8 +287,22 @@ public class PhotoGridActivityTest {
         assertFalse(view(R.id.edit_opt_lay).isShown());
         List<StickerImageView> stickers = stickersOnCollage();
         assertEquals(1, stickers.size());
-        assertTrue(contains(stickerBitmap(stickers.get(0)), Color.BLUE));
+        Bitmap bold = stickerBitmap(stickers.get(0));
+        assertTrue(contains(bold, Color.BLUE));
+        // drawn in the bold face the field previews, without letter spacing
+        Paint measured = new Paint();
+        measured.setTextSize(150f);
+        measured.setTypeface(input.getTypeface());
+        assertEquals((int) (measured.measureText("Hi") + 1.5f), bold.getWidth());
         assertDrags(stickers.get(0));
+
+        click(R.id.lay_text_click);
+        input.setText("Hi");
+        click(R.id.txt_normal_lay);
+        click(R.id.txtDone_lay);
+        Bitmap normal = stickerBitmap(stickersOnCollage().get(1));
+        assertEquals(bold.getWidth(), normal.getWidth());
+        assertFalse(normal.sameAs(bold));
     }
 
     @Test

@@ -870,10 +870,10 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             case R.id.txtDone_lay:
                 // Empty text is refused with a toast. The keyboard is hidden in both cases.
                 if (textInput.getText().toString().length() != 0) {
-                    // textStyle, a Typeface style constant, is passed as the letterSpacing
-                    // argument of textAsBitmap. It is not used as a bold or italic style there.
+                    // The text is drawn in the chosen style, as the field previews it, with no
+                    // letter spacing.
                     Bitmap textBitmap = textAsBitmap(textInput.getText().toString(),
-                            150f, textColor, currentTypeface, textStyle);
+                            150f, textColor, Typeface.create(currentTypeface, textStyle), 0);
                     // The text length is stored in shared state before the sticker is built,
                     // presumably for StickerImageView to read.
                     AppLists.textLength = textInput.getText().toString().length();
