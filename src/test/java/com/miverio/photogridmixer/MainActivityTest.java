@@ -193,8 +193,10 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertFalse(activity.isFinishing());
+        int shown = ShadowDialog.getShownDialogs().size();
         activity.onRequestPermissionsResult(0, STORAGE,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         clickLatestDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }
@@ -269,6 +271,15 @@ public class MainActivityTest {
                     ((TextView) dialog.findViewById(texts[i])).getText().toString());
             image.performClick();
             assertEquals(AppLists.firstApps.get(i).getAppUrl(), nextStarted(activity).getDataString());
+        }
+        // the Exit / Cancel row lies wholly inside the dialog's box
+        View box = dialog.findViewById(R.id.exitlinear);
+        int[] at = new int[2], boxAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        for (int button : new int[] {R.id.exitImage, R.id.cancelImage}) {
+            View view = dialog.findViewById(button);
+            view.getLocationInWindow(at);
+            assertTrue(at[1] >= boxAt[1] && at[1] + view.getHeight() <= boxAt[1] + box.getHeight());
         }
         dialog.findViewById(R.id.cancelImage).performClick();
         assertFalse(dialog.isShowing());

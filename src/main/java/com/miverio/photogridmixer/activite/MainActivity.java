@@ -689,6 +689,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
 						} else {
 							showPermissionDialog();
+							break;
 						}
 					}
 				}
