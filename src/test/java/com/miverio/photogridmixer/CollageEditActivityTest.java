@@ -57,6 +57,8 @@ public class CollageEditActivityTest {
 
     private static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, GREEN = 0xFF00FF00, YELLOW = 0xFFFFFF00;
     private static final int[] PHOTOS = {RED, BLUE, GREEN};
+    /** Each photo of another shape and size, so that a cell fitted by another photo's size shows a gap. */
+    private static final int[][] SIZES = {{120, 80}, {90, 40}, {40, 40}};
     private static final int SECOND_FINGER = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
     private CollageEditActivity act;
@@ -72,7 +74,7 @@ public class CollageEditActivityTest {
     /** Writes the photos, decodes them as the gallery does for pick type 1 and starts the editor. */
     private void start(int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            String path = TestImages.writePhoto("Pics", "p" + i + ".png", PHOTOS[i], 60, 40);
+            String path = TestImages.writePhoto("Pics", "p" + i + ".png", PHOTOS[i], SIZES[i][0], SIZES[i][1]);
             AppLists.selectedPaths.add(path);
             // the gallery's decoding rings each photo with a transparent pixel
             AppLists.bitmaps.add(new CustomGaleryAct().getImageBitmap(BitmapFactory.decodeFile(path)));
@@ -147,6 +149,15 @@ public class CollageEditActivityTest {
                 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** A long press on (x, y), then a drag to (toX, toY) and a release there. */
+    private void longPressDrag(float x, float y, float toX, float toY) {
+        idle(1000);
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        idle(1000);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
     /** Double taps (x, y) and returns the Camera / Gallery dialog it opens. */
     private AlertDialog doubleTap(float x, float y) {
         idle(1000);
@@ -196,6 +207,14 @@ public class CollageEditActivityTest {
         for (int color : PHOTOS) {
             assertTrue(count(collage, color) > collage.getWidth() * collage.getHeight() / 10);
         }
+        // blue on top, green below, red in the circle between: each photo, pinned at its cell's
+        // top left, reaches the cell's far right and bottom
+        int mid = collage.getWidth() / 2, far = collage.getWidth() - 15;
+        assertEquals(BLUE, collage.getPixel(far, 15));
+        assertEquals(BLUE, collage.getPixel(far, mid - 15));
+        assertEquals(GREEN, collage.getPixel(far, far));
+        assertEquals(RED, collage.getPixel(mid + mid / 3, mid));
+        assertEquals(RED, collage.getPixel(mid, mid + mid / 3));
     }
 
     @Test
@@ -207,9 +226,14 @@ public class CollageEditActivityTest {
             assertEquals(2 + i, ((CanvasView) child(strip.getChildAt(i), 0)).shapeIndex);
         }
 
-        // the first layouts IrregularGrids and NewShapeViw draw for two photos
+        // the first layouts IrregularGrids and NewShapeViw draw for two photos. A long press on
+        // red's cell and a drag to blue's swap the photos, and each is refitted to its new cell:
+        // points near the cells' far right and bottom show it (the first swap leaves red second)
         int[] layouts = {13, 16};
         Class<?>[] views = {IrregularGrids.class, NewShapeViw.class};
+        float[][] drags = {{0.25f, 0.5f, 0.8f, 0.5f}, {0.5f, 0.75f, 0.5f, 0.25f}};
+        float[][] farPoints = {{0.66f, 0.07f, 0.07f, 0.93f, 0.93f, 0.93f}, {0.88f, 0.43f, 0.88f, 0.88f}};
+        int[][] swapped = {{BLUE, BLUE, RED}, {RED, BLUE}};
         for (int i = 0; i < layouts.length; i++) {
             strip.scrollToPosition(layouts[i] - 2);
             idle(0);
@@ -223,6 +247,14 @@ public class CollageEditActivityTest {
             assertEquals(views[i], collage().getClass());
             Bitmap collage = render();
             assertTrue(count(collage, RED) > 1000 && count(collage, BLUE) > 1000);
+
+            float side = collage.getWidth();
+            longPressDrag(drags[i][0] * side, drags[i][1] * side, drags[i][2] * side, drags[i][3] * side);
+            Bitmap after = render();
+            for (int p = 0; p < swapped[i].length; p++) {
+                assertEquals(swapped[i][p], after.getPixel((int) (farPoints[i][2 * p] * side),
+                        (int) (farPoints[i][2 * p + 1] * side)));
+            }
         }
     }
 
@@ -255,11 +287,7 @@ public class CollageEditActivityTest {
 
         // a long press on the red photo, then a drag to the blue one, swaps them
         String[] paths = AppLists.selectedPaths.toArray(new String[0]);
-        idle(1000);
-        touch(MotionEvent.ACTION_DOWN, mid, mid);
-        idle(1000);
-        touch(MotionEvent.ACTION_MOVE, frame, mid);
-        touch(MotionEvent.ACTION_UP, frame, mid);
+        longPressDrag(mid, mid, frame, mid);
         assertArrayEquals(new String[]{paths[1], paths[0]}, AppLists.selectedPaths.toArray());
         assertEquals(BLUE, render().getPixel((int) mid, (int) mid));
 

@@ -264,9 +264,11 @@ public class IrregularGrids extends View {
         }
         swapCellContents(draggedPaint, targetPaint);
         // Refitting resets the user's pan, zoom and rotation for both cells, because the swapped
-        // images usually have different aspect ratios.
+        // images usually have different aspect ratios. onTouch_P writes contentMatrix back to the
+        // source cell on this same event, so it takes that cell's refit.
         fitToRect(cellBounds[startIndex], bitmapMap.get(startIndex), cellMatrices[startIndex]);
         fitToRect(cellBounds[dropIndex], bitmapMap.get(dropIndex), cellMatrices[dropIndex]);
+        contentMatrix.set(cellMatrices[startIndex]);
     }
 
 

@@ -248,9 +248,11 @@ public class NewShapeViw extends View {
 
         // After the swap, both slots are refitted with fitToRect, so any earlier pan or zoom on
         // either slot is dropped. If the drop lands on the source slot, the same matrix is
-        // refitted twice.
+        // refitted twice. onTouch_P writes currentMatrix back to the source slot on this same
+        // event, so it takes that slot's refit.
         fitToRect(pathBounds[selectedIndex], bitmapMap.get(selectedIndex), matrices[selectedIndex]);
         fitToRect(pathBounds[dragIndex], bitmapMap.get(dragIndex), matrices[dragIndex]);
+        currentMatrix.set(matrices[selectedIndex]);
     }
 
     /**

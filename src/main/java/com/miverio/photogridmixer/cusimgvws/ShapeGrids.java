@@ -231,8 +231,8 @@ public class ShapeGrids extends View {
 		// The center shape is fitted through polyMatrix4, a new local matrix. So its initial
 		// framing does not go into regionMatrix1, which onDraw later applies.
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -301,8 +301,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -585,14 +585,13 @@ public class ShapeGrids extends View {
 		 * fit each photo to its shape only on the first draw
 		 */
 		if (needsSetup) {
-			// Slots are fitted from the last to the first. Each pairs its regionMatrix with the
-			// bitmapMap key shown. The key order is not the same as the paint order in
-			// setpaints_Shaders.
+			// Slots are fitted from the last to the first, each by the photo its paint shows:
+			// bitmapMap key 0 is the center slot and key 1 the first, as in setpaints_Shaders.
 			fitShaderToBounds(regionMatrix5, fourthBounds, bitmapMap.get(4), fourthPaint);
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		// draws bitmap on each region after transformation
@@ -794,8 +793,8 @@ public class ShapeGrids extends View {
 			fitShaderToBounds(regionMatrix5, fourthBounds, bitmapMap.get(4), fourthPaint);
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -1026,8 +1025,8 @@ public class ShapeGrids extends View {
 			fitShaderToBounds(regionMatrix5, fourthBounds, bitmapMap.get(4), fourthPaint);
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -1757,8 +1756,8 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -1904,8 +1903,8 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath4, centerPaint);
@@ -2030,8 +2029,8 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath4, centerPaint);
@@ -2157,8 +2156,8 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath4, centerPaint);
@@ -2249,8 +2248,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2324,8 +2323,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2397,8 +2396,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2482,8 +2481,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2573,8 +2572,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2660,8 +2659,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2754,8 +2753,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2846,8 +2845,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2926,8 +2925,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2998,8 +2997,8 @@ public class ShapeGrids extends View {
 		fourthRegion.setEmpty();
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -3057,8 +3056,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3126,8 +3125,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3191,8 +3190,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3256,8 +3255,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3321,8 +3320,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3501,8 +3500,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3565,8 +3564,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3638,8 +3637,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3698,8 +3697,8 @@ public class ShapeGrids extends View {
 		regions.add(centerRegion);
 
 		if (needsSetup) {
-			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(0), firstPaint);
-			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(1), centerPaint);
+			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
