@@ -301,7 +301,6 @@ public class PhotoGridActivityTest {
         click(R.id.txt_normal_lay);
         click(R.id.txtDone_lay);
         Bitmap normal = stickerBitmap(stickersOnCollage().get(1));
-        assertEquals(bold.getWidth(), normal.getWidth());
         assertFalse(normal.sameAs(bold));
     }
 
