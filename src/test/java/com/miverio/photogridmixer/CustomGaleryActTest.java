@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -219,6 +220,15 @@ public class CustomGaleryActTest {
         menu(act, R.id.click);
         assertEquals(3, grid(act).getNumColumns());
         assertEquals(screenWidth(act) / 3, cellWidth(act));
+
+        // with no images on the device the toggle shows an empty grid
+        for (String photo : new String[]{beach1, beach2, forest}) {
+            assertTrue(new File(photo).delete());
+        }
+        CustomGaleryAct empty = start(1);
+        menu(empty, R.id.click);
+        assertEquals(2, grid(empty).getNumColumns());
+        assertEquals(0, grid(empty).getCount());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,7 +160,8 @@ public class MainActivityTest {
 
     @Test
     public void tilesOpenGalleryWithTheirTypeAndHighlightFollowsPager() {
-        MainActivity activity = start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         int[] tiles = {R.id.lay_click_collage, R.id.lay_photogrid, R.id.lay_freeColllage};
         int[] texts = {R.id.textview_click_collage, R.id.textview_photogrid, R.id.textView_freecollage};
@@ -177,6 +180,9 @@ public class MainActivityTest {
                         ((TextView) activity.findViewById(texts[other])).getCurrentTextColor());
             }
         }
+        // back from the gallery, the banner shown at the start is still the only one
+        main.pause().stop().restart().start().resume();
+        assertEquals(1, ((FrameLayout) activity.findViewById(R.id.banner)).getChildCount());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -251,6 +253,11 @@ public class PhotoGridActivityTest {
         assertFrame(AppLists.quadrupleFrames[1]);
         assertPhotos(R.id.image_2galleryPic41, R.id.image_2galleryPic42, R.id.image_2galleryPic43, R.id.image_2galleryPic44);
         assertFalse(view(R.id.lay_quadrupleFrame).isShown());
+
+        // a camera-sized photo is decoded at a reduced sample size: 2400x1800 shows as 1200x900
+        TestImages.writePhoto("Pics", "p0.png", PHOTO_COLORS[0], 2400, 1800);
+        activity = Robolectric.buildActivity(PhotoGridActivity.class, activity.getIntent()).setup().get();
+        assertEquals(1200, bitmapOf(view(R.id.image_galleryPic41)).getWidth());
     }
 
     @Test
@@ -351,6 +358,15 @@ public class PhotoGridActivityTest {
     @Test
     public void doneSavesTheCollageWithoutStickerControlsAndOpensShare() throws IOException {
         start(1);
+        // a file stands where the Grid folder goes: nothing is saved, Done says so and stays
+        File gridFolder = new File(Environment.getExternalStorageDirectory(), "Grid");
+        assertTrue(gridFolder.createNewFile());
+        click(R.id.lay_done_click);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(gridFolder.delete());
+
         click(R.id.lay_sticker_click);
         GridView grid = view(R.id.stickers_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);

@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,11 +69,14 @@ public class ShareActivityTest {
 
     /** Starts the screen as the editors do. */
     private ShareActivity open(String kind) {
-        Intent intent = new Intent(context, ShareActivity.class)
-                .putExtra("from", "edit").putExtra("activity", kind).putExtra("temp", temp);
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, editorIntent(kind)).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
+    }
+
+    private Intent editorIntent(String kind) {
+        return new Intent(context, ShareActivity.class)
+                .putExtra("from", "edit").putExtra("activity", kind).putExtra("temp", temp);
     }
 
     /** Installs a non-system package with a bitmap icon. */
@@ -146,6 +151,9 @@ public class ShareActivityTest {
         addImageSender(gmail, ".Compose", "Gmail");
         addImageSender(gmail, ".Drive", "Gmail Drive");
         addImageSender(install("com.example.notpreferred"), ".Send", "Other");
+        // an installed app whose icon is no bitmap, as an adaptive icon is
+        shadowOf(context.getPackageManager()).setUnbadgedApplicationIcon("com.example.notpreferred",
+                new ColorDrawable(Color.GREEN));
         install("com.facebook.katana");
         addImageSender(install("com.instagram.android"), ".Share", "Instagram");
         addImageSender(install("com.whatsapp"), ".Send", "WhatsApp");
@@ -169,7 +177,18 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void moveToGalleryThenDeleteRemovesTheImage() {
+    public void moveToGalleryThenDeleteRemovesTheImage() throws IOException {
+        // a file stands where the gallery folder goes: the move fails, and the screen says so
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Grid Mixer");
+        assertTrue(folder.createNewFile());
+        ShareActivity failed = open("collage");
+        failed.findViewById(R.id.lay_move_gallery).performClick();
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.lay_save_click).getVisibility());
+        assertFalse(deleteItem(failed).isVisible());
+        assertTrue(new File(temp).exists());
+        assertTrue(folder.delete());
+
         ShareActivity activity = open("collage");
         assertFalse(deleteItem(activity).isVisible());
         activity.findViewById(R.id.lay_move_gallery).performClick();
@@ -230,5 +249,12 @@ public class ShareActivityTest {
         }
         assertEquals(0, new File(temp).getParentFile().list().length);
         assertTrue(activity.isFinishing());
+
+        // a screen left while the list is empty polls no more: its grid is never hidden
+        ActivityController<ShareActivity> left = Robolectric.buildActivity(ShareActivity.class,
+                editorIntent("photoGrid")).setup();
+        left.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(View.VISIBLE, left.get().findViewById(R.id.appgrid).getVisibility());
     }
 }

@@ -52,7 +52,7 @@ import com.miverio.photogridmixer.util.AppLists;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
     private DisplayMetrics metrics;
     private ArrayList<AlbumInfo> buckets;
     private Spinner albumSpinner;
-    private List<ImageItem> images;
+    private List<ImageItem> images = new ArrayList<ImageItem>();
     private CustomGaleryAct.GalleryGridAdapter gridAdapter;
     private boolean twoColumns = false;
     public int numColumns = 3;
@@ -109,9 +109,9 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
     /**
      * Decodes the file at a power-of-two sample size so the shorter side stays at least 570 px.
      * For example, a 4000x3000 image goes from scale 1 to 2 to 4 and stops when 4000/4/2 = 500 is
-     * below 570, so it decodes at 1000x750. Returns null only when the file is not found.
+     * below 570, so it decodes at 1000x750. Returns null only when the file cannot be read.
      */
-    private Bitmap decodeSampledBitmap(File f) {
+    static Bitmap decodeSampledBitmap(File f) {
         Bitmap b = null;
         try {
             try {
@@ -122,6 +122,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 o.inJustDecodeBounds = true;
                 FileInputStream fis = new FileInputStream(f);
                 BitmapFactory.decodeStream(fis, null, o);
+                fis.close();
 
                 // The loop keeps doubling while both halved sides would still be at least 570, so
                 // images smaller than 1140 px on either side decode at full size.
@@ -132,12 +133,14 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 o2.inSampleSize = scale;
                 fis = new FileInputStream(f);
                 b = BitmapFactory.decodeStream(fis, null, o2);
+                fis.close();
                 return b;
             } catch (OutOfMemoryError e) {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
                 FileInputStream fis = new FileInputStream(f);
                 BitmapFactory.decodeStream(fis, null, o);
+                fis.close();
 
                 // Reduce bitmap size for memory optimization
                 final int REQUIRED_SIZE = 570;
@@ -152,12 +155,14 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 o2.inSampleSize = scale;
                 fis = new FileInputStream(f);
                 b = BitmapFactory.decodeStream(fis, null, o2);
+                fis.close();
                 return b;
             } catch (Exception e) {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
                 FileInputStream fis = new FileInputStream(f);
                 BitmapFactory.decodeStream(fis, null, o);
+                fis.close();
 
                 // Reduce bitmap size for memory optimization
                 final int REQUIRED_SIZE = 570;
@@ -170,9 +175,10 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 o2.inSampleSize = scale;
                 fis = new FileInputStream(f);
                 b = BitmapFactory.decodeStream(fis, null, o2);
+                fis.close();
                 return b;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
     }
@@ -228,8 +234,8 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
             {
 
                 final String selection = "bucket_display_name = ?";
-                // This stores the cursor in the field rather than a local, and it is never closed
-                // here.
+                // This stores the cursor in the field rather than a local; it is closed once its
+                // rows are read.
                 cursor = CustomGaleryAct.this.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, new String[]{bucketName}, "datetaken DESC");
                 if (cursor == null) {
                 } else {
@@ -250,6 +256,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                     } else {
 
                     }
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -458,17 +465,17 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                     canvas.drawBitmap(bit, 1, 1, null);
                 }
             } catch (OutOfMemoryError e) {
-                bitmap = Bitmap.createBitmap(bit.getWidth() + 2,
-                        bit.getHeight() + 2, Bitmap.Config.ARGB_4444);
-                if (bitmap != null) {
-                    try {
+                try {
+                    bitmap = Bitmap.createBitmap(bit.getWidth() + 2,
+                            bit.getHeight() + 2, Bitmap.Config.ARGB_4444);
+                    if (bitmap != null) {
                         Canvas canvas = new Canvas(bitmap);
                         canvas.drawColor(0);
 
                         canvas.drawBitmap(bit, 1, 1, null);
-                    } catch (OutOfMemoryError ex) {
-                        bitmap = null;
                     }
+                } catch (OutOfMemoryError ex) {
+                    bitmap = null;
                 }
             }
 

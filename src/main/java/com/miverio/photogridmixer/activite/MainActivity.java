@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NoConnectionError;
@@ -546,6 +547,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 	}
 
 	private Boolean connected = false;
+	/** Both feed fetches share this queue; it is stopped when the screen is destroyed. */
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -701,7 +704,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (connected) {
+		// onCreate has already shown the banner; a return to this screen keeps that one
+		if (connected && ((FrameLayout) findViewById(R.id.banner)).getChildCount() == 0) {
 			loadBannerAd();
 		}
 	}
@@ -774,6 +778,17 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 				}
 			}
 		});
-		Volley.newRequestQueue(MainActivity.this).add(xmlRequest);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(MainActivity.this);
+		}
+		requestQueue.add(xmlRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }

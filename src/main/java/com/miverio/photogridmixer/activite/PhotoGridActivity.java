@@ -66,7 +66,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     //to get toolbar like the photogridactivity
     Toolbar toolbar;
     TextView toolbarTitle;
-    static RelativeLayout centerLayout;
+    RelativeLayout centerLayout;
     RelativeLayout recyclerLayout, editOptionsLayout, textInnerLayout, optionConfirmLayout,
             cancelLayout, doneLayout, boldLayout, normalLayout, italicLayout,
             colorPickerLayout,stickersLayout,stickersTopLayout,stickersCloseLayout,stickersOkLayout,stickersBottomLayout;
@@ -563,9 +563,10 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             singleFrameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             singleFrameLayout.setLayoutParams(singleFrameParams);
 
-            // decodeFile returns null for an unreadable path, in which case the slot shows
+            // Photos are decoded at a reduced sample size (see CustomGaleryAct.decodeSampledBitmap),
+            // which returns null for an unreadable path, in which case the slot shows
             // nothing.
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
+            photoBitmap1 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(0)));
             mainPicImage.setImageBitmap(photoBitmap1);//singlePhoto
         }
         else if (imageCount == 2) {
@@ -578,8 +579,8 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             quadrupleFrameLayout.setVisibility(View.GONE);
             quadruple2FrameLayout.setVisibility(View.GONE);
 
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
-            photoBitmap2 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(1));
+            photoBitmap1 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(0)));
+            photoBitmap2 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(1)));
             pic21Image.setImageBitmap(photoBitmap1);
             pic22Image.setImageBitmap(photoBitmap2);
         }
@@ -593,9 +594,9 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             quadrupleFrameLayout.setVisibility(View.GONE);
             quadruple2FrameLayout.setVisibility(View.GONE);
 
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
-            photoBitmap2 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(1));
-            photoBitmap3 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(2));
+            photoBitmap1 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(0)));
+            photoBitmap2 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(1)));
+            photoBitmap3 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(2)));
             pic31Image.setImageBitmap(photoBitmap1);
             pic32Image.setImageBitmap(photoBitmap2);
             pic33Image.setImageBitmap(photoBitmap3);
@@ -610,10 +611,10 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             quadrupleFrameLayout.setVisibility(View.VISIBLE);
             quadruple2FrameLayout.setVisibility(View.GONE);
 
-            photoBitmap1 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(0));
-            photoBitmap2 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(1));
-            photoBitmap3 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(2));
-            photoBitmap4 = BitmapFactory.decodeFile(AppLists.selectedPaths.get(3));
+            photoBitmap1 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(0)));
+            photoBitmap2 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(1)));
+            photoBitmap3 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(2)));
+            photoBitmap4 = CustomGaleryAct.decodeSampledBitmap(new File(AppLists.selectedPaths.get(3)));
             pic41Image.setImageBitmap(photoBitmap1);
             pic42Image.setImageBitmap(photoBitmap2);
             pic43Image.setImageBitmap(photoBitmap3);
@@ -818,6 +819,9 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                         // The image is saved before any ad is shown, so savedImagePath is already
                         // set when startIntent runs after the ad closes.
                         savedImagePath = save_Image(file);
+                        if (savedImagePath == null) {
+                            return;
+                        }
                         /** prefer the interstitial loaded by the splash screen **/
                         if (hasInternet) {
                             if (SpalshActivity.interstitialAd != null && SpalshActivity.interstitialAd.isLoaded()) {
@@ -1314,7 +1318,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
         Bitmap bitmap=null;
 
-        bitmap  = BitmapFactory.decodeFile(path);
+        bitmap  = CustomGaleryAct.decodeSampledBitmap(new File(path));
 
 
         // Only the single-photo and two-photo slot codes are handled. Any other index ignores the
@@ -1372,7 +1376,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
 
         // A file that cannot be created is only logged. The FileOutputStream below still tries to
-        // open the path, and its failure is caught as well.
+        // open the path, and its failure is caught and reported.
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -1380,17 +1384,16 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             }
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write is reported and gives null, so the share screen is not opened.
+            Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_LONG).show();
+            return null;
         }
 
-        // The path is returned whether or not the write succeeded, so callers cannot tell from the
-        // return value that the save failed.
         return file.getAbsolutePath();
     }
     /*

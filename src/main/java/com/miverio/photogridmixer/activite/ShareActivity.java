@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,10 +132,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 appName = packageInfo.applicationInfo
                         .loadLabel(getPackageManager()).toString();
 
-                // The cast assumes the launcher icon is a BitmapDrawable; other drawable types
-                // throw ClassCastException here.
-                appIcon = ((BitmapDrawable) packageInfo.applicationInfo
-                        .loadIcon(getPackageManager())).getBitmap();
+                // Only a BitmapDrawable icon has a bitmap to take; other drawables, such as
+                // adaptive icons, leave appIcon null.
+                Drawable icon = packageInfo.applicationInfo.loadIcon(getPackageManager());
+                appIcon = icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap() : null;
                 String packName = packageInfo.packageName;
                 String urlValue = packageInfo.applicationInfo.publicSourceDir;
                 Log.e("       PackageName   "," info  "+packName);
@@ -243,11 +244,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
             } else {
                 retryCount++;
-                // 25 empty polls at one second each hide the grid after about 25 seconds.
+                // 25 empty polls at one second each hide the grid after about 25 seconds and end
+                // the polling.
                 if (retryCount == 25) {
                     retryCount = 0;
                     moreAppsGrid.setVisibility(View.GONE);
                     handler.removeCallbacks(pollRunnable);
+                    return;
                 }
                 handler.postDelayed(pollRunnable, 1 * 1000);
             }
@@ -532,6 +535,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         handler.postDelayed(pollRunnable,  1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(pollRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Copies src into folder dst under the same name, deletes src, clears the Grid folder and asks
      * the media scanner to index the copy. On success tempPath points to the new file.
@@ -643,8 +652,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_move_gallery:
-                // The save button is hidden before the move starts, so it stays hidden even if the
-                // move fails.
+                // The save button is hidden before the move starts and shown again if the move
+                // fails.
                 saveLayout.setVisibility(View.GONE);
                 // Target is a folder named after the app at the root of external storage; it is
                 // created if it does not exist.
@@ -666,6 +675,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing was saved: the save button comes back and Delete stays hidden.
+                    Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_LONG).show();
+                    saveLayout.setVisibility(View.VISIBLE);
+                    break;
                 }
                 menu.findItem(R.id.delete).setVisible(true);
                 break;

@@ -61,12 +61,12 @@ public class SpalshActivity extends Activity {
     }
 
     /**
-     * Converts dp to pixels using the horizontal dpi, e.g. 5 dp at 320 xdpi is round(5 * 2.0) = 10
+     * Converts dp to pixels using the density bucket, e.g. 5 dp at 320 dpi is round(5 * 2.0) = 10
      * px.
      */
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / 160.0f));
+        int px = Math.round(dp * (displayMetrics.densityDpi / 160.0f));
         return px;
     }
 
@@ -120,6 +120,20 @@ public class SpalshActivity extends Activity {
         super.onBackPressed();
     }
 
+    /**
+     * Leaving the splash, by back for example, stops the ad timer and the offline delay, so the
+     * main screen is not opened after the user has left.
+     */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -168,7 +182,7 @@ public class SpalshActivity extends Activity {
 
                 });
             } else {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         openMainActivity();
                     }
