@@ -319,7 +319,7 @@ public class CollageEditActivityTest {
         open(R.id.collage_color_click, R.id.collage_color_panel);
         child(act.findViewById(R.id.collage_color_container), 2).performClick();
         assertTrue(count(render(), Color.parseColor(AppLists.colorCodes[2])) > 1000);
-        // IrregularGrids (layout 13) draws its border from the tile, not the colour
+        // IrregularGrids (layout 13) shows the picked colour too
         act.selectLayout(13 - 2);
         click(R.id.collage_color_picker);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -371,5 +371,70 @@ public class CollageEditActivityTest {
         assertEquals(act.getString(R.string.collage_photo_error), ShadowToast.getTextOfLatestToast());
         assertTrue(render().sameAs(before));
         doubleTap(mid, mid);
+    }
+
+    @Test
+    public void layoutThumbnailsSplitWidthAndHeight() {
+        // photo count, layout, a point of a 300x200 thumbnail and whether a cell outline crosses
+        // it: four photos' third top cell starts at 2/3 of the width, seven photos' right columns
+        // split at 3/4 of the width, nine photos' lower right cells at 3/4 of the height, five
+        // photos' bottom cell stops at the right column; layout 5 of eight and nine draws
+        int[][] cases = {{4, 11, 133, 50, 0}, {7, 1, 225, 50, 1}, {9, 4, 250, 150, 1}, {5, 0, 250, 132, 0},
+                {8, 5, 3, 50, 1}, {9, 5, 3, 30, 1}};
+        String wrong = "";
+        for (int[] c : cases) {
+            AppLists.bitmaps.clear();
+            for (int i = 0; i < c[0]; i++) {
+                AppLists.bitmaps.add(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            }
+            CanvasView thumbnail = new CanvasView(RuntimeEnvironment.getApplication());
+            thumbnail.shapeIndex = c[1];
+            thumbnail.layout(0, 0, 300, 200);
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            thumbnail.draw(new Canvas(bitmap));
+            if ((bitmap.getPixel(c[2], c[3]) == Color.WHITE) != (c[4] == 1)) {
+                wrong += " " + c[0] + "/" + c[1];
+            }
+        }
+        assertEquals("", wrong);
+    }
+
+    @Test
+    public void collageViewsKeepFitsAndDropsOnTheNextDraw() throws Exception {
+        start(2);
+        // the triangle (layout 4) keeps red fitted in its center on the next draw
+        act.selectLayout(4 - 2);
+        float side = render().getWidth(), mid = side / 2;
+        collage().invalidate();
+        assertEquals(RED, render().getPixel((int) mid, (int) mid));
+
+        // IrregularGrids (layout 13): after a swap, a drag released off every cell swaps nothing
+        act.selectLayout(13 - 2);
+        render();
+        longPressDrag(side * 0.25f, mid, side * 0.8f, mid);
+        String[] swapped = AppLists.selectedPaths.toArray(new String[0]);
+        Bitmap before = render();
+        longPressDrag(side * 0.25f, mid, side + 40, mid);
+        assertArrayEquals(swapped, AppLists.selectedPaths.toArray());
+        assertTrue(render().sameAs(before));
+        // a cell without a photo keeps its plain fill
+        AppLists.bitmaps.remove(1);
+        act.selectLayout(13 - 2);
+        assertEquals(Color.argb(255, 240, 248, 255), render().getPixel((int) (side * 0.9f), (int) mid));
+
+        // the star (layout 8 of three photos): a pan drawn before the finger lifts stays, as the
+        // next touch on that cell shows
+        setUp();
+        start(3);
+        act.selectLayout(8 - 4);
+        render();
+        float x = side * 0.15f, y = side * 0.85f;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, x + 30, y - 30);
+        Bitmap panned = render();
+        touch(MotionEvent.ACTION_UP, x + 30, y - 30);
+        idle(1000);
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        assertTrue(render().sameAs(panned));
     }
 }

@@ -86,7 +86,7 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
     public int highlightColor = 0;
     /** True when the border is tiled with currentBitmap rather than drawn in highlightColor. */
     public boolean imageChanged = false;
-    /** The border tile; IrregularGrids tiles it even for a plain colour, so it is never null. */
+    /** The border tile, drawn while imageChanged is set. */
     public Bitmap currentBitmap;
 
     Toolbar toolbar;
@@ -111,7 +111,6 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
         AppLists.selectedIndex = 0;
         cellCount = AppLists.bitmaps.size();
         gridStyle = cellCount;
-        currentBitmap = colorTile(Color.WHITE);
         if (LAYOUTS[cellCount] == null) {
             // The gallery lets 1 to 9 photos through; no collage view draws 1 or 7.
             Toast.makeText(getApplicationContext(), R.string.collage_no_layout, Toast.LENGTH_LONG).show();
@@ -312,15 +311,8 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
     public void disableall() {
     }
 
-    private static Bitmap colorTile(int color) {
-        Bitmap tile = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        tile.eraseColor(color);
-        return tile;
-    }
-
     private void setBorderColor(int color) {
         highlightColor = color;
-        currentBitmap = colorTile(color);
         imageChanged = false;
         collageView.invalidate();
     }

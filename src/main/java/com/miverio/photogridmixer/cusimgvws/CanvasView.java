@@ -892,7 +892,7 @@ public class CanvasView extends ImageView {
             } else if (shapeIndex == 11) {
                 paths.add(createRectPath(border, border, viewWidth / 3, viewHeight / 2));
                 paths.add(createRectPath(viewWidth / 3, border, viewWidth * 2 / 3, viewHeight / 2));
-                paths.add(createRectPath(viewHeight * 2 / 3, border, viewWidth - border, viewHeight / 2));
+                paths.add(createRectPath(viewWidth * 2 / 3, border, viewWidth - border, viewHeight / 2));
                 paths.add(createRectPath(border, viewHeight / 2, viewWidth - border, viewHeight - border));
             } else if (shapeIndex == 21) {
                 paths.add(createRectPath(border, border, viewWidth / 2, viewHeight / 3));
@@ -1218,7 +1218,7 @@ public class CanvasView extends ImageView {
                 paths.add(createRectPath(viewWidth / 3 * 2, border, viewWidth - border, viewHeight - border));
                 paths.add(createRectPath(border, viewHeight / 3, viewWidth / 3, viewHeight / 3 * 2));
                 paths.add(createRectPath(viewWidth / 3, viewHeight / 3, viewWidth / 3 * 2, viewHeight / 3 * 2));
-                paths.add(createRectPath(border, viewHeight / 3 * 2, viewWidth - border, viewHeight - border));
+                paths.add(createRectPath(border, viewHeight / 3 * 2, viewWidth / 3 * 2, viewHeight - border));
             } else if (shapeIndex == 1) {
                 paths.add(createRectPath(border, border, viewWidth - border, viewHeight / 3));
                 paths.add(createRectPath(border, viewHeight / 3, viewWidth / 3, viewHeight - border));
@@ -2004,11 +2004,11 @@ public class CanvasView extends ImageView {
             } else if (shapeIndex == 1) {
                 paths.add(createRectPath(border, border, viewWidth / 4, viewHeight - border));
                 paths.add(createRectPath(viewWidth / 4, border, viewWidth / 2, viewHeight / 2));
-                paths.add(createRectPath(viewWidth / 2, border, viewHeight / 4 * 3, viewHeight / 2));
-                paths.add(createRectPath(viewHeight / 4 * 3, border, viewWidth - border, viewHeight / 2));
+                paths.add(createRectPath(viewWidth / 2, border, viewWidth / 4 * 3, viewHeight / 2));
+                paths.add(createRectPath(viewWidth / 4 * 3, border, viewWidth - border, viewHeight / 2));
                 paths.add(createRectPath(viewWidth / 4, viewHeight / 2, viewWidth / 2, viewHeight - border));
-                paths.add(createRectPath(viewWidth / 2, viewHeight / 2 + border / 2, viewHeight / 4 * 3 - border / 2, viewHeight - border));
-                paths.add(createRectPath(viewHeight / 4 * 3 + border / 2, viewHeight / 2 + border / 2, viewWidth - border, viewHeight - border));
+                paths.add(createRectPath(viewWidth / 2, viewHeight / 2 + border / 2, viewWidth / 4 * 3 - border / 2, viewHeight - border));
+                paths.add(createRectPath(viewWidth / 4 * 3 + border / 2, viewHeight / 2 + border / 2, viewWidth - border, viewHeight - border));
             } else if (shapeIndex == 2) {
                 paths.add(createRectPath(border, border, viewWidth - border, viewHeight / 3));
                 paths.add(createRectPath(border, viewHeight / 3, viewWidth / 3, viewHeight / 3 * 2));
@@ -2186,7 +2186,7 @@ public class CanvasView extends ImageView {
             paths.add(createRectPath(0+ border, viewHeight * 1 / 3, viewWidth * 1 / 3, viewHeight * 1 / 3*2));
 
             paths.add(createRectPath(viewWidth * 1 / 3, viewHeight * 1 / 2, viewWidth * 1 / 3 * 2,  viewHeight- border));
-            paths.add(createRectPath(viewWidth * 1 / 3 * 2, viewHeight * 1 / 3, viewWidth- border,  viewHeight * 1 / 3*2-border));
+            paths.add(createRectPath(viewWidth * 1 / 3 * 2, viewHeight * 1 / 3, viewWidth- border,  viewHeight * 1 / 3*2));
 
             paths.add(createRectPath(0+ border, viewHeight * 1 / 3*2, viewWidth * 1 / 3, viewHeight- border));
             paths.add(createRectPath(viewWidth * 1 / 3 * 2, viewHeight * 1 / 3*2, viewWidth- border, viewHeight- border));
@@ -2464,8 +2464,8 @@ public class CanvasView extends ImageView {
             paths.add(createRectPath(viewWidth  / 3, viewHeight  / 4, viewWidth  / 3 * 2, viewHeight * 1 / 2));
             paths.add(createRectPath(viewWidth /3 * 2, viewHeight  / 4, viewWidth- border, viewHeight * 1 / 2));
             paths.add(createRectPath(0+ border, viewHeight * 1 / 2, viewWidth/3 * 2 - border/2, viewHeight - border));
-            paths.add(createRectPath(viewWidth /3 * 2, viewHeight * 1 / 2, viewWidth-border,viewWidth  / 4*3));
-            paths.add(createRectPath(2*(viewWidth  / 3), 3*(viewWidth  / 4), viewWidth- border, viewHeight- border));
+            paths.add(createRectPath(viewWidth /3 * 2, viewHeight * 1 / 2, viewWidth-border,viewHeight  / 4*3));
+            paths.add(createRectPath(2*(viewWidth  / 3), 3*(viewHeight  / 4), viewWidth- border, viewHeight- border));
         } else if (shapeIndex == 5) {
             // cellPath1 to cellPath9 must already hold Path objects. They are reset and reused, as
             // in shapDraw8. The layout is three bands cut at the thirds lines, with three cells

@@ -140,9 +140,12 @@ public class IrregularGrids extends View {
     /**
      * Positions the shader so the bitmap's top-left sits on the rect's top-left and scales it
      * around that corner. The chosen factor is stored in the shared widthRatio, heightRatio and
-     * scale fields, which fitToRect and fitToRectSwap also overwrite.
+     * scale fields, which fitToRect and fitToRectSwap also overwrite. A null bitmap (a cell
+     * without a photo) leaves m and p unchanged.
      */
     private void fitShaderToRect(Matrix m, RectF rect, Bitmap bmp, Paint p) {
+        if (bmp == null)
+            return;
         m.setTranslate(rect.left, rect.top);
         widthRatio = rect.width() * 1.0f / (bmp.getWidth()*1.0f);
         heightRatio = rect.height() * 1.0f / (bmp.getHeight() * 1.0f);
@@ -248,9 +251,11 @@ public class IrregularGrids extends View {
     /**
      * Ends a drag. The drop cell is the highest-index region containing the release point, and its
      * photo is exchanged with the dragged one. Both cells are then refitted to cover their bounds.
+     * A release outside every cell changes nothing.
      */
     private void releaseCell(MotionEvent event) {
         dragging = false;
+        targetPaint = null;
         // Searching from the highest index gives later-drawn cells priority where integer regions
         // overlap on shared edges.
         for (int i = cellCount - 1; i >= 0; i--) {
@@ -262,6 +267,8 @@ public class IrregularGrids extends View {
                 break;
             }
         }
+        if (targetPaint == null)
+            return;
         swapCellContents(draggedPaint, targetPaint);
         // Refitting resets the user's pan, zoom and rotation for both cells, because the swapped
         // images usually have different aspect ratios. onTouch_P writes contentMatrix back to the
@@ -290,7 +297,7 @@ public class IrregularGrids extends View {
         }
     }
 
-    // Fills the buffer with the border pattern, then clears the inner area of each cell.
+    // Fills the buffer with the border fill, then clears the inner area of each cell.
     protected void drawBoarder(Path[] kuytupath, Path[] outsde, int total) {
 
         // This paint uses CLEAR mode, so filling a path with it makes those buffer pixels fully
@@ -307,11 +314,11 @@ public class IrregularGrids extends View {
 
 
 
-        // The border pattern is tiled with REPEAT, so a small bitmap covers the whole view.
-        // currentBitmap has to be set before any layout is drawn.
-        fillPaint.setShader( new BitmapShader(CollageEditActivity.instance.currentBitmap, Shader.TileMode.REPEAT,Shader.TileMode.REPEAT));
+        // The border takes the fill draw_P chose: the pattern tiled with REPEAT, so a small bitmap
+        // covers the whole view, or the plain colour.
+        fillPaint.setShader(shader);
         // drawPaint covers the entire buffer, including areas outside every cell. The outer edge
-        // of the view therefore shows the pattern as well.
+        // of the view therefore shows the border as well.
         bufferCanvas.drawPaint(fillPaint);
         bufferCanvas.drawColor(0);
 

@@ -753,14 +753,14 @@ public class NewShapeViw extends View {
             try {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 options.inSampleSize = 2;
                 Bitmap yourBitmap = BitmapFactory.decodeFile(path, options);
                 options.inJustDecodeBounds = false;
                 return yourBitmap;
             } catch (OutOfMemoryError e2) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 options.inSampleSize = 4;
                 Bitmap yourBitmap = BitmapFactory.decodeFile(path, options);
                 options.inJustDecodeBounds = false;
@@ -2467,8 +2467,8 @@ public class NewShapeViw extends View {
         outerPaths[2].close();
         innerPaths[2].reset();
         innerPaths[2].moveTo(viewWidth - margin, viewHeight - margin);
-        innerPaths[2].lineTo(viewWidth - margin, viewHeight - (viewHeight / 3) - (margin / 2));
-        innerPaths[2].lineTo(viewWidth / 2 + margin / 2, viewHeight - (viewHeight / 3) - (margin / 2));
+        innerPaths[2].lineTo(viewWidth - margin, viewHeight - (viewHeight / 3) + (margin / 2));
+        innerPaths[2].lineTo(viewWidth / 2 + margin / 2, viewHeight - (viewHeight / 3) + (margin / 2));
         innerPaths[2].lineTo(viewWidth / 2 + margin / 2, viewHeight - margin);
         innerPaths[2].lineTo(viewWidth - margin, viewHeight - margin);
         innerPaths[2].close();

@@ -228,11 +228,9 @@ public class ShapeGrids extends View {
 		regions.add(firstRegion);
 		regions.add(centerRegion);
 
-		// The center shape is fitted through polyMatrix4, a new local matrix. So its initial
-		// framing does not go into regionMatrix1, which onDraw later applies.
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -302,7 +300,7 @@ public class ShapeGrids extends View {
 
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -2249,7 +2247,7 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2324,7 +2322,7 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2397,7 +2395,7 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2482,7 +2480,7 @@ public class ShapeGrids extends View {
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 		canvas.drawPath(innerPath0, firstPaint);
@@ -2620,19 +2618,19 @@ public class ShapeGrids extends View {
 		// Six-point star sized to 3/4 of the view width.
 		addStarPath(3 * viewWidth / 4, 6, path4);
 		path4.computeBounds(shapeBounds, true);
-		workMatrix.reset();
+		Matrix polyMatrix = new Matrix();
 		// The box is square, so its width is used to center it on both axes.
-		workMatrix.postTranslate(viewWidth / 2 - shapeBounds.width() / 2, viewHeight / 2
+		polyMatrix.postTranslate(viewWidth / 2 - shapeBounds.width() / 2, viewHeight / 2
 				- shapeBounds.width() / 2);
-		path4.transform(workMatrix);
+		path4.transform(polyMatrix);
 
 		innerPath4.reset();
 		addStarPath(3 * viewWidth / 4 - 4 * borderWidth, 6, innerPath4);
 		// The smaller star is 4*borderWidth narrower, so moving it by 2*borderWidth on each axis
 		// centers it inside the outer star. Example: borderWidth 10 means a 40 px smaller box,
 		// shifted by 20 px.
-		workMatrix.postTranslate(borderWidth * 2, 2 * borderWidth);
-		innerPath4.transform(workMatrix);
+		polyMatrix.postTranslate(borderWidth * 2, 2 * borderWidth);
+		innerPath4.transform(polyMatrix);
 
 		path0.computeBounds(firstBounds, true);
 		firstRegion.set((int) firstBounds.left, (int) firstBounds.top,
@@ -3191,7 +3189,7 @@ public class ShapeGrids extends View {
 
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3256,7 +3254,7 @@ public class ShapeGrids extends View {
 
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3321,7 +3319,7 @@ public class ShapeGrids extends View {
 
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
@@ -3433,11 +3431,8 @@ public class ShapeGrids extends View {
 		clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		borderPaint.setPathEffect(cornerEffect);
 		borderPaint.setStyle(Style.FILL);
-		// Always builds a tiled shader from the activity's current bitmap, which therefore must be
-		// non-null here. This replaces the shader chosen in onDraw.
-		borderPaint.setShader(new BitmapShader(
-				CollageEditActivity.instance.currentBitmap, Shader.TileMode.REPEAT,
-				Shader.TileMode.REPEAT));
+		// The border takes the pattern or the plain colour chosen in onDraw.
+		borderPaint.setShader(shader);
 		collageCanvas.drawPaint(borderPaint);
 		collageCanvas.drawColor(0);
 
@@ -3565,7 +3560,7 @@ public class ShapeGrids extends View {
 
 		if (needsSetup) {
 			fitShaderToBounds(regionMatrix2, firstBounds, bitmapMap.get(1), firstPaint);
-			fitShaderToBounds(polyMatrix4, centerBounds, bitmapMap.get(0), centerPaint);
+			fitShaderToBounds(regionMatrix1, centerBounds, bitmapMap.get(0), centerPaint);
 			needsSetup = false;
 		}
 
