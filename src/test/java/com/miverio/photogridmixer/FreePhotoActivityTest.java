@@ -2,6 +2,7 @@ package com.miverio.photogridmixer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +90,15 @@ public class FreePhotoActivityTest {
     }
 
     @Test
-    public void doneSavesTheCollageAndOpensTheShareScreen() {
+    public void doneSavesTheCollageAndOpensTheShareScreen() throws IOException {
+        // a file stands where the Grid folder goes: nothing is saved, Done says so and stays
+        File gridFolder = new File(Environment.getExternalStorageDirectory(), "Grid");
+        assertTrue(gridFolder.createNewFile());
+        shadowOf(activity).clickMenuItem(R.id.free_done);
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(gridFolder.delete());
+
         shadowOf(activity).clickMenuItem(R.id.free_done);
         shadowOf(getMainLooper()).idle();
 

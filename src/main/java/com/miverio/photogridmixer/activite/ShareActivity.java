@@ -492,7 +492,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * How the Click Collage and Free Collage editors end: the collage area, as it shows now, is
-     * saved as Grid/Image&lt;millis&gt;.png on external storage and this screen opens with it.
+     * saved as Grid/Image&lt;millis&gt;.png on external storage and this screen opens with it. A
+     * failed save is reported and opens nothing.
      */
     public static void openWithCollage(Activity editor, View area, String kind) {
         File dir = new File(Environment.getExternalStorageDirectory(), "Grid");
@@ -500,7 +501,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         File file = new File(dir, "Image" + System.currentTimeMillis() + ".png");
         Bitmap b = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
         area.draw(new Canvas(b));
-        writePng(b, file);
+        if (!writePng(b, file)) {
+            Toast.makeText(editor, "Could not save the image", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         Intent intent = new Intent(editor, ShareActivity.class);
         intent.putExtra("from", "edit");
@@ -509,13 +513,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         editor.startActivity(intent);
     }
 
-    static void writePng(Bitmap bitmap, File file) {
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+    static boolean writePng(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
