@@ -187,19 +187,19 @@ public class IrregularGrids extends View {
 
 
         // swap the image paths
-        String imgp_temp;
+        String tempPath;
         // AppLists is indexed by grabIndex/hoverIndex and bitmapMap by startIndex/dropIndex.
         // image() sets grabIndex and startIndex to the same value, and releaseCell() does the same
         // for dropIndex and hoverIndex, so all three stores swap the same pair of cells.
-        imgp_temp = AppLists.selectedPaths.get(hoverIndex);
+        tempPath = AppLists.selectedPaths.get(hoverIndex);
         AppLists.selectedPaths.set(hoverIndex, AppLists.selectedPaths.get(grabIndex));
-        AppLists.selectedPaths.set(grabIndex, imgp_temp);
+        AppLists.selectedPaths.set(grabIndex, tempPath);
 
         // swap the bitmaps
-        Bitmap btm_temp;
-        btm_temp = AppLists.bitmaps.get(grabIndex);
+        Bitmap tempBitmap;
+        tempBitmap = AppLists.bitmaps.get(grabIndex);
         AppLists.bitmaps.set(grabIndex, AppLists.bitmaps.get(hoverIndex));
-        AppLists.bitmaps.set(hoverIndex, btm_temp);
+        AppLists.bitmaps.set(hoverIndex, tempBitmap);
 
 
         // swap the cell bitmaps
@@ -298,15 +298,15 @@ public class IrregularGrids extends View {
     }
 
     // Fills the buffer with the border fill, then clears the inner area of each cell.
-    protected void drawBoarder(Path[] kuytupath, Path[] outsde, int total) {
+    protected void drawBoarder(Path[] outerPaths, Path[] innerPaths, int total) {
 
         // This paint uses CLEAR mode, so filling a path with it makes those buffer pixels fully
         // transparent. That is how the photo holes are punched through the border layer.
-        Paint myPaint = new Paint();
-        myPaint.setAntiAlias(true);
-        myPaint.setStyle(Paint.Style.FILL);
-        myPaint.setPathEffect(cornerEffect);
-        myPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        Paint clearPaint = new Paint();
+        clearPaint.setAntiAlias(true);
+        clearPaint.setStyle(Paint.Style.FILL);
+        clearPaint.setPathEffect(cornerEffect);
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
 
         fillPaint.setPathEffect(cornerEffect);
@@ -328,8 +328,8 @@ public class IrregularGrids extends View {
 
             // Outer path first, then inner path. Reversing the order would repaint the hole that
             // was just cleared.
-            bufferCanvas.drawPath(kuytupath[i], fillPaint);
-            bufferCanvas.drawPath(outsde[i], myPaint);
+            bufferCanvas.drawPath(outerPaths[i], fillPaint);
+            bufferCanvas.drawPath(innerPaths[i], clearPaint);
 
         }
     }
