@@ -622,15 +622,15 @@ public class IrregularGrids extends View {
      * first size change, because the buffer does not exist yet.
      */
     @Override
-    protected void onSizeChanged(int size_new_w, int size_new_h, int oldh, int oldw) {
-        viewWidth = size_new_w;
-        viewHeight = size_new_h;
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        viewWidth = w;
+        viewHeight = h;
 
         buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         bufferCanvas = new Canvas(buffer);
 
 
-        super.onSizeChanged(size_new_w, size_new_h, oldh, oldw);
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
 
@@ -651,9 +651,9 @@ public class IrregularGrids extends View {
 
         }
         @Override
-        public boolean onDoubleTap(MotionEvent onDoubleTap_E) {
+        public boolean onDoubleTap(MotionEvent e) {
 
-            chaeck_POSin(onDoubleTap_E.getX(),onDoubleTap_E.getY());
+            chaeck_POSin(e.getX(),e.getY());
 
 
 
@@ -669,7 +669,7 @@ public class IrregularGrids extends View {
                 // savedMatrix are synced to it. A following gesture then starts from the fitted
                 // state.
                 for (int i = cellCount - 1; i >= 0; i--) {
-                    if (cellRegions[i].contains((int) onDoubleTap_E.getX(), (int) onDoubleTap_E.getY())) {
+                    if (cellRegions[i].contains((int) e.getX(), (int) e.getY())) {
 
                         fitToRect(cellBounds[i], bitmapMap.get(i), cellMatrices[i]);
                         contentMatrix.set(cellMatrices[i]);
