@@ -52,7 +52,7 @@ public class IrregularGrids extends View {
 
     RectF[] cellBounds = null;
     Region[] cellRegions = null;
-    Rect clipBounds;
+    Rect touchedCellBounds;
     public Paint[] cellPaints = null;
     Bitmap buffer;
     Canvas bufferCanvas;
@@ -571,7 +571,7 @@ public class IrregularGrids extends View {
 
         }
 
-        clipBounds = new Rect();
+        touchedCellBounds = new Rect();
         gestureDetector = new GestureDetector(gestureListener);
 
         fillPaint = new Paint();
@@ -740,7 +740,7 @@ public class IrregularGrids extends View {
 
                     if (cellRegions[i].contains(mx, my)) {
                         contentMatrix.set(cellMatrices[i]);
-                        cellRegions[i].getBounds(clipBounds);
+                        cellRegions[i].getBounds(touchedCellBounds);
 
                     }
                 }
@@ -820,7 +820,7 @@ public class IrregularGrids extends View {
                         float rotation = currentAngle - initialAngle;
                         // The rotation pivots around the centre of the touched cell's bounding
                         // box, not around the fingers.
-                        contentMatrix.postRotate(rotation, clipBounds.exactCenterX(), clipBounds.exactCenterY());
+                        contentMatrix.postRotate(rotation, touchedCellBounds.exactCenterX(), touchedCellBounds.exactCenterY());
                     }
                 }
                 break;
