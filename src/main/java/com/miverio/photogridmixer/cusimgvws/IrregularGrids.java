@@ -320,7 +320,7 @@ public class IrregularGrids extends View {
         // drawPaint covers the entire buffer, including areas outside every cell. The outer edge
         // of the view therefore shows the border as well.
         bufferCanvas.drawPaint(fillPaint);
-        bufferCanvas.drawColor(0);
+        bufferCanvas.drawColor(Color.TRANSPARENT);
 
 
 
@@ -578,7 +578,7 @@ public class IrregularGrids extends View {
         fillPaint.setAntiAlias(true);
         fillPaint.setColor(Color.WHITE);
         fillPaint.setStyle(Paint.Style.STROKE);
-        fillPaint.setStrokeWidth((float) 3);
+        fillPaint.setStrokeWidth(3);
         fillPaint.setStrokeJoin(Paint.Join.ROUND);
         fillPaint.setPathEffect(cornerEffect);
 
@@ -735,10 +735,8 @@ public class IrregularGrids extends View {
                 // take over the matrix of the touched cell
                 for (int i = 0; i < gridCount; i++)
                 {
-                    int mx = (int) downX;
-                    int my = (int) downY;
 
-                    if (cellRegions[i].contains(mx, my)) {
+                    if (cellRegions[i].contains((int) downX, (int) downY)) {
                         contentMatrix.set(cellMatrices[i]);
                         cellRegions[i].getBounds(touchedCellBounds);
 
