@@ -248,7 +248,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -312,7 +312,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath4, whitePaint);
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
 
@@ -601,7 +601,7 @@ public class ShapeGrids extends View {
 		// parts of the photo show white.
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
 
@@ -802,7 +802,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath3, fourthPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -1034,7 +1034,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath3, fourthPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(new Path[] { path0, path1, path2, path3, path4 }, new Path[] {
+		drawBorder(new Path[] { path0, path1, path2, path3, path4 }, new Path[] {
 				innerPath0, innerPath1, innerPath2, innerPath3, innerPath4 });
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
@@ -1764,7 +1764,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(innerPath2, thirdPaint);
 
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
@@ -1909,7 +1909,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath0, firstPaint);
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(innerPath2, thirdPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
@@ -2035,7 +2035,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath0, firstPaint);
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(innerPath2, thirdPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
@@ -2162,7 +2162,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath0, firstPaint);
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(innerPath2, thirdPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
@@ -2254,7 +2254,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
 
@@ -2329,7 +2329,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2402,7 +2402,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2487,7 +2487,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2578,7 +2578,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2665,7 +2665,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2759,7 +2759,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2851,7 +2851,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -2931,7 +2931,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3003,7 +3003,7 @@ public class ShapeGrids extends View {
 		canvas.drawPath(innerPath1, secondPaint);
 		canvas.drawPath(path4, fillPaint);
 		canvas.drawPath(innerPath4, centerPaint);
-		drawBoarder(outerPaths, innerPaths);
+		drawBorder(outerPaths, innerPaths);
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3069,7 +3069,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3138,7 +3138,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3203,7 +3203,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3268,7 +3268,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3333,7 +3333,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
 
@@ -3394,7 +3394,7 @@ public class ShapeGrids extends View {
 	 * only the frame ring, which onDraw composites over the photos. Only path0/innerPath0 and
 	 * path4/innerPath4 are used.
 	 */
-	public void drawBoarder() {
+	public void drawBorder() {
 		Paint clearPaint = new Paint();
 		clearPaint.setAntiAlias(true);
 		clearPaint.setStyle(Style.FILL);
@@ -3421,7 +3421,7 @@ public class ShapeGrids extends View {
 	 * Same frame building for layouts with several slots. outerPaths[i] is paired with
 	 * innerPaths[i], so both arrays must have the same length and order.
 	 */
-	public void drawBoarder(Path[] outerPaths, Path[] innerPaths) {
+	public void drawBorder(Path[] outerPaths, Path[] innerPaths) {
 		centerPaint.setPathEffect(cornerEffect);
 		firstPaint.setPathEffect(cornerEffect);
 		Paint clearPaint = new Paint();
@@ -3510,7 +3510,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3574,7 +3574,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 
 	}
@@ -3647,7 +3647,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
 
@@ -3707,7 +3707,7 @@ public class ShapeGrids extends View {
 
 		canvas.drawPath(innerPath4, centerPaint);
 
-		drawBoarder();
+		drawBorder();
 		canvas.drawBitmap(collageBitmap, 0, 0, null);
 	}
 
