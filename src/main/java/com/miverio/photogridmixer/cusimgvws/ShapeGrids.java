@@ -1064,7 +1064,7 @@ public class ShapeGrids extends View {
 	 * Arms a swap from the slot at (x, y). The center is tested first, then the numbered slots. A
 	 * point outside every region does nothing.
 	 */
-	public void image(float x, float y) {
+	public void armSwapAt(float x, float y) {
 		switch (gridType) {
 		case 2:
 			if (centerRegion.contains((int) x, (int) y)) {
@@ -1113,10 +1113,10 @@ public class ShapeGrids extends View {
 	}
 
 	/**
-	 * Stores the slot index at (x, y) in AppLists.selectedIndex, using the same order as image(). When
+	 * Stores the slot index at (x, y) in AppLists.selectedIndex, using the same order as armSwapAt(). When
 	 * nothing is hit, it returns before touching selectedIndex, so the previous value stays.
 	 */
-	public void chaeck_POSin(float x, float y) {
+	public void storeSelectedSlot(float x, float y) {
 		int slot = 0;
 
 		switch (gridType) {
@@ -3349,7 +3349,7 @@ public class ShapeGrids extends View {
 			// Double tap records the slot in AppLists.selectedIndex and asks the activity for a new
 			// photo. Touch is then turned off by returning and storing false. touchEnabled is set
 			// back to true only in setpaints_Shaders.
-			chaeck_POSin(e.getX(), e.getY());
+			storeSelectedSlot(e.getX(), e.getY());
 			if (swapReady) {
 				swapReady = false;
 			}
@@ -3383,7 +3383,7 @@ public class ShapeGrids extends View {
 			if (!touchEnabled)
 				return;
 			vibrator.vibrate(100);
-			image(e.getX(), e.getY());
+			armSwapAt(e.getX(), e.getY());
 		}
 
 	};
