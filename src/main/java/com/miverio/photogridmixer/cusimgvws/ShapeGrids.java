@@ -424,7 +424,7 @@ public class ShapeGrids extends View {
 	private void addStarPath(float outerRadius, int numPts, Path path) {
 
 		float innerRadius = outerRadius / 2f;
-		float tangent = innerRadius / 2f;
+		float quarterRadius = innerRadius / 2f;
 		float increment = (float) Math.toRadians(360.0f / numPts);
 		float midAngle = increment / 2f;
 		// Even-odd fill, so self-crossings in the outline leave gaps instead of filling solid.
@@ -436,8 +436,8 @@ public class ShapeGrids extends View {
 			path.lineTo((float) (innerRadius + innerRadius * Math.cos(d)),
 					(float) (innerRadius + innerRadius * Math.sin(d)));
 			path.lineTo(
-					(float) (innerRadius + tangent * Math.cos(d + midAngle)),
-					(float) (innerRadius + tangent * Math.sin(d + midAngle)));
+					(float) (innerRadius + quarterRadius * Math.cos(d + midAngle)),
+					(float) (innerRadius + quarterRadius * Math.sin(d + midAngle)));
 		}
 	}
 
@@ -612,16 +612,16 @@ public class ShapeGrids extends View {
 	 * bitmap of 800x400 give scaleX 0.5 and scaleY 0.75, so the scale is 0.85. The bitmap must be
 	 * non-null. If forPaint is non-null, it must already carry a shader, or this throws.
 	 */
-	private void fitShaderToBounds(Matrix trmx, RectF area, Bitmap bitmap, Paint forPaint) {
-		trmx.setTranslate(area.left, area.top);
+	private void fitShaderToBounds(Matrix matrix, RectF area, Bitmap bitmap, Paint forPaint) {
+		matrix.setTranslate(area.left, area.top);
 		float scaleX = area.width() / bitmap.getWidth();
 		float scaleY = area.height() / bitmap.getHeight();
 		// Both axes get the same factor, so the photo keeps its aspect ratio. The shape is always
 		// fully covered, and any overflow is cropped by the path.
-		float scanX = scaleX > scaleY ? scaleX : scaleY + 0.1f;
-		trmx.postScale(scanX, scanX, area.left, area.top);
+		float scale = scaleX > scaleY ? scaleX : scaleY + 0.1f;
+		matrix.postScale(scale, scale, area.left, area.top);
 		if (forPaint != null) {
-			forPaint.getShader().setLocalMatrix(trmx);
+			forPaint.getShader().setLocalMatrix(matrix);
 		}
 	}
 
