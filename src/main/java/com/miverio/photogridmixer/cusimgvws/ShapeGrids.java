@@ -396,7 +396,7 @@ public class ShapeGrids extends View {
 		borderPaint.setStrokeJoin(Paint.Join.ROUND);
 
 		// getHeight() is still 0 during construction, so this gradient has zero height.
-		Shader shaderLinear = new LinearGradient(0, 0, 0, getHeight(), 0xff000000,
+		Shader shaderLinear = new LinearGradient(0, 0, 0, getHeight(), Color.BLACK,
 				getResources().getColor(R.color.appclrclk), Shader.TileMode.MIRROR);
 		borderPaint.setShader(shaderLinear);
 		borderPaint.setPathEffect(cornerEffect);
@@ -3405,7 +3405,7 @@ public class ShapeGrids extends View {
 		borderPaint.setStyle(Style.FILL);
 
 		collageCanvas.drawPaint(borderPaint);
-		collageCanvas.drawColor(0);
+		collageCanvas.drawColor(Color.TRANSPARENT);
 
 		collageCanvas.drawPath(path0, borderPaint);
 		collageCanvas.drawPath(innerPath0, clearPaint);
@@ -3434,7 +3434,7 @@ public class ShapeGrids extends View {
 		// The border takes the pattern or the plain colour chosen in onDraw.
 		borderPaint.setShader(shader);
 		collageCanvas.drawPaint(borderPaint);
-		collageCanvas.drawColor(0);
+		collageCanvas.drawColor(Color.TRANSPARENT);
 
 		// The order matters. Each outer fill is cleared by its own inner path before the next
 		// outer path is drawn. So where frames overlap, a later outer fill can cover an earlier
