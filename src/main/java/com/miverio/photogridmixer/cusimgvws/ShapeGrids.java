@@ -396,9 +396,8 @@ public class ShapeGrids extends View {
 		borderPaint.setStrokeJoin(Paint.Join.ROUND);
 
 		// getHeight() is still 0 during construction, so this gradient has zero height.
-		Shader shaderLinear = new LinearGradient(0, 0, 0, getHeight(), Color.BLACK,
-				getResources().getColor(R.color.appclrclk), Shader.TileMode.MIRROR);
-		borderPaint.setShader(shaderLinear);
+		borderPaint.setShader(new LinearGradient(0, 0, 0, getHeight(), Color.BLACK,
+				getResources().getColor(R.color.appclrclk), Shader.TileMode.MIRROR));
 		borderPaint.setPathEffect(cornerEffect);
 
 		whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
