@@ -276,7 +276,7 @@ public class NewShapeViw extends View {
      * each slot's outer path is filled and its inner path cleared with CLEAR. Only the strips
      * between outer and inner paths stay opaque.
      */
-    protected void drawBoarder(Path[] outerPaths, Path[] innerPaths, int largestIndex) {
+    protected void drawBoarder(Path[] outerPaths, Path[] innerPaths, int pathCount) {
         Paint invPaint = new Paint();
         invPaint.setAntiAlias(true);
         invPaint.setStyle(Paint.Style.FILL);
@@ -288,9 +288,9 @@ public class NewShapeViw extends View {
         bitmapCanvas.drawPaint(fillPaint);
         bitmapCanvas.drawColor(Color.TRANSPARENT);
 
-        // largestIndex is the number of slots to process. It must not exceed the length of
+        // pathCount is the number of slots to process. It must not exceed the length of
         // outerPaths or innerPaths.
-        for (int i = 0; i < largestIndex; i++) {
+        for (int i = 0; i < pathCount; i++) {
             bitmapCanvas.drawPath(outerPaths[i], fillPaint);
             bitmapCanvas.drawPath(innerPaths[i], invPaint);
         }
