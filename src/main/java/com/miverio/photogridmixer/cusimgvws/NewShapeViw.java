@@ -2126,15 +2126,15 @@ public class NewShapeViw extends View {
         // Path A
         outerPaths[0].reset();
         outerPaths[0].moveTo(0, viewHeight / 2 - viewHeight / 8);
-        outerPaths[0].lineTo(0, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
-        outerPaths[0].lineTo(viewWidth / 3, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
+        outerPaths[0].lineTo(0, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
+        outerPaths[0].lineTo(viewWidth / 3, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
         outerPaths[0].lineTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8);
         outerPaths[0].lineTo(0, viewHeight / 2 - viewHeight / 8);
         outerPaths[0].close();
         innerPaths[0].reset();
         innerPaths[0].moveTo(margin + 0, viewHeight / 2 - viewHeight / 8 + margin / 2);
-        innerPaths[0].lineTo(margin + 0, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) - margin / 2);
-        innerPaths[0].lineTo(viewWidth / 3 - margin / 2, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) - margin / 2);
+        innerPaths[0].lineTo(margin + 0, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) - margin / 2);
+        innerPaths[0].lineTo(viewWidth / 3 - margin / 2, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) - margin / 2);
         innerPaths[0].lineTo(viewWidth / 3 - margin / 2, viewHeight / 2 - viewHeight / 8 + margin / 2);
         innerPaths[0].lineTo(margin + 0, viewHeight / 2 - viewHeight / 8 + margin / 2);
         innerPaths[0].close();
@@ -2142,15 +2142,15 @@ public class NewShapeViw extends View {
         // Path B
         outerPaths[1].reset();
         outerPaths[1].moveTo(0, viewHeight - 0);
-        outerPaths[1].lineTo(0, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
-        outerPaths[1].lineTo(viewWidth / 3, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
+        outerPaths[1].lineTo(0, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
+        outerPaths[1].lineTo(viewWidth / 3, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2));
         outerPaths[1].lineTo(viewWidth / 3, viewHeight - 0);
         outerPaths[1].lineTo(0, viewHeight - 0);
         outerPaths[1].close();
         innerPaths[1].reset();
         innerPaths[1].moveTo(margin + 0, viewHeight - margin);
-        innerPaths[1].lineTo(margin + 0, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) + margin / 2);
-        innerPaths[1].lineTo(viewWidth / 3 - margin / 2, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) + margin / 2);
+        innerPaths[1].lineTo(margin + 0, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) + margin / 2);
+        innerPaths[1].lineTo(viewWidth / 3 - margin / 2, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 2) + margin / 2);
         innerPaths[1].lineTo(viewWidth / 3 - margin / 2, viewHeight - margin);
         innerPaths[1].lineTo(margin + 0, viewHeight - margin);
         innerPaths[1].close();
@@ -2158,53 +2158,53 @@ public class NewShapeViw extends View {
         // Path C
         outerPaths[2].reset();
         outerPaths[2].moveTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8);
-        outerPaths[2].lineTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8 + (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
-        outerPaths[2].lineTo(viewWidth - (viewWidth / 3), viewHeight / 2 - viewHeight / 8 + (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[2].lineTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[2].lineTo(viewWidth - (viewWidth / 3), viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
         outerPaths[2].lineTo(viewWidth - (viewWidth / 3), viewHeight / 2 - viewHeight / 8);
         outerPaths[2].lineTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8);
         outerPaths[2].close();
         innerPaths[2].reset();
         innerPaths[2].moveTo(viewWidth / 3 + margin / 2, viewHeight / 2 - viewHeight / 8 + margin / 2);
         innerPaths[2].lineTo(viewWidth / 3 + margin / 2,
-                viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
+                viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
         innerPaths[2].lineTo(viewWidth - (viewWidth / 3) - margin / 2,
-                viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
+                viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
         innerPaths[2].lineTo(viewWidth - (viewWidth / 3) - margin / 2, viewHeight / 2 - viewHeight / 8 + margin / 2);
         innerPaths[2].lineTo(viewWidth / 3 + margin / 2, viewHeight / 2 - viewHeight / 8 + margin / 2);
         innerPaths[2].close();
 
         // Path d
         outerPaths[3].reset();
-        outerPaths[3].moveTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
-        outerPaths[3].lineTo(viewWidth / 3, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
-        outerPaths[3].lineTo(viewWidth - (viewWidth / 3), viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
-        outerPaths[3].lineTo(viewWidth - (viewWidth / 3), viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
-        outerPaths[3].lineTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[3].moveTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[3].lineTo(viewWidth / 3, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[3].lineTo(viewWidth - (viewWidth / 3), viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[3].lineTo(viewWidth - (viewWidth / 3), viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[3].lineTo(viewWidth / 3, viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
         outerPaths[3].close();
         innerPaths[3].reset();
         innerPaths[3].moveTo(viewWidth / 3 + margin / 2,
-                viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
-        innerPaths[3].lineTo(viewWidth / 3 + margin / 2, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
-        innerPaths[3].lineTo(viewWidth - (viewWidth / 3) - margin / 2, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
+                viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
+        innerPaths[3].lineTo(viewWidth / 3 + margin / 2, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
+        innerPaths[3].lineTo(viewWidth - (viewWidth / 3) - margin / 2, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) - margin / 2);
         innerPaths[3].lineTo(viewWidth - (viewWidth / 3) - margin / 2,
-                viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
+                viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
         innerPaths[3].lineTo(viewWidth / 3 + margin / 2,
-                viewHeight / 2 - viewHeight / 8 + ((int) (viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
+                viewHeight / 2 - viewHeight / 8 + ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
         innerPaths[3].close();
 
         // PATH e
         outerPaths[4].reset();
         outerPaths[4].moveTo(viewWidth / 3, viewHeight - 0);
         outerPaths[4].lineTo(viewWidth - (viewWidth / 3), viewHeight - 0);
-        outerPaths[4].lineTo(viewWidth - (viewWidth / 3), viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
-        outerPaths[4].lineTo(viewWidth / 3, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[4].lineTo(viewWidth - (viewWidth / 3), viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
+        outerPaths[4].lineTo(viewWidth / 3, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3));
         outerPaths[4].lineTo(viewWidth / 3, viewHeight - 0);
         outerPaths[4].close();
         innerPaths[4].reset();
         innerPaths[4].moveTo(viewWidth / 3 + margin / 2, viewHeight - margin);
         innerPaths[4].lineTo(viewWidth - (viewWidth / 3) - margin / 2, viewHeight - margin);
-        innerPaths[4].lineTo(viewWidth - (viewWidth / 3) - margin / 2, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
-        innerPaths[4].lineTo(viewWidth / 3 + margin / 2, viewHeight - (int) ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
+        innerPaths[4].lineTo(viewWidth - (viewWidth / 3) - margin / 2, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
+        innerPaths[4].lineTo(viewWidth / 3 + margin / 2, viewHeight - ((viewHeight - (viewHeight / 2 - viewHeight / 8)) / 3) + margin / 2);
         innerPaths[4].lineTo(viewWidth / 3 + margin / 2, viewHeight - margin);
         innerPaths[4].close();
 
