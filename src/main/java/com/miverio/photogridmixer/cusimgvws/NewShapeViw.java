@@ -459,8 +459,7 @@ public class NewShapeViw extends View {
                     this.overlayVisible = true;
                     swapIndexA = i;
                     selectedIndex = i;
-                    Bitmap bitmap = bitmapMap.get(i);
-                    fitToRectSwap(pathBounds[i], bitmap, overlayMatrix);
+                    fitToRectSwap(pathBounds[i], bitmapMap.get(i), overlayMatrix);
                     this.draggedPaint = this.paints[i];
                 }
 
@@ -589,9 +588,7 @@ public class NewShapeViw extends View {
                 // the first one that contains the tap.
                 for (int pathIndex = drawCount - 1; pathIndex >= 0; pathIndex--) {
                     if (regions[pathIndex].contains((int) e.getX(), (int) e.getY())) {
-                        Bitmap bitmap = bitmapMap.get(pathIndex);
-
-                        fitToRect(pathBounds[pathIndex], bitmap, matrices[pathIndex]);
+                        fitToRect(pathBounds[pathIndex], bitmapMap.get(pathIndex), matrices[pathIndex]);
 
                         currentMatrix.set(matrices[pathIndex]);
                         savedMatrix.set(matrices[pathIndex]);
@@ -747,8 +744,7 @@ public class NewShapeViw extends View {
     public Bitmap setPathToBitmap(String path) {
         try {
 
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            return bitmap;
+            return BitmapFactory.decodeFile(path);
         } catch (OutOfMemoryError e) {
             try {
 
