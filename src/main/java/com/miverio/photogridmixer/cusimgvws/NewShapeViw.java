@@ -326,7 +326,7 @@ public class NewShapeViw extends View {
         } else {
             shader = null;
             fillPaint.setShader(shader);
-            fillPaint.setColor(CollageEditActivity.instance.highlightColor != 0 ? CollageEditActivity.instance.highlightColor : Color.parseColor("#ffffff"));
+            fillPaint.setColor(CollageEditActivity.instance.highlightColor != 0 ? CollageEditActivity.instance.highlightColor : Color.WHITE);
         }
 
         // Matrices edited by touch are pushed into the shaders here, before the layout draws, so a
@@ -518,7 +518,7 @@ public class NewShapeViw extends View {
 
         // The stroke settings above are overridden: fillPaint ends up white, with whatever shader
         // the field holds at this point.
-        fillPaint.setColor(Color.parseColor("#ffffff"));
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setShader(shader);
     }
 
