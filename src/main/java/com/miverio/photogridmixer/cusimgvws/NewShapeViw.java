@@ -51,10 +51,10 @@ public class NewShapeViw extends View {
     static int modeDrag = 1;
     static int modeZoom = 2;
     static float[] touchCoords;
-    private static int swapIndexA;
+    private static int sourceIndex;
     private static int selectedIndex;
     private static int dropIndex;
-    private static int dragIndex;
+    private static int targetIndex;
     GestureDetector gestureDetector;
     Vibrator vibrator;
     /**
@@ -164,20 +164,20 @@ public class NewShapeViw extends View {
             dst.setShader(temp);
             dst.getShader().setLocalMatrix(m1);
 
-            // The path and bitmap lists are swapped between dropIndex and swapIndexA, and
-            // bitmapMap between selectedIndex and dragIndex. These index pairs must name the same
+            // The path and bitmap lists are swapped between dropIndex and sourceIndex, and
+            // bitmapMap between selectedIndex and targetIndex. These index pairs must name the same
             // two slots, or the lists drift out of step with what is drawn.
             String t = AppLists.selectedPaths.get(dropIndex);
-            AppLists.selectedPaths.set(dropIndex, AppLists.selectedPaths.get(swapIndexA));
-            AppLists.selectedPaths.set(swapIndexA, t);
+            AppLists.selectedPaths.set(dropIndex, AppLists.selectedPaths.get(sourceIndex));
+            AppLists.selectedPaths.set(sourceIndex, t);
 
-            Bitmap tb = AppLists.bitmaps.get(swapIndexA);
-            AppLists.bitmaps.set(swapIndexA, AppLists.bitmaps.get(dropIndex));
+            Bitmap tb = AppLists.bitmaps.get(sourceIndex);
+            AppLists.bitmaps.set(sourceIndex, AppLists.bitmaps.get(dropIndex));
             AppLists.bitmaps.set(dropIndex, tb);
 
             Bitmap bmp1 = bitmapMap.remove(selectedIndex);
-            bitmapMap.put(selectedIndex, bitmapMap.remove(dragIndex));
-            bitmapMap.put(dragIndex, bmp1);
+            bitmapMap.put(selectedIndex, bitmapMap.remove(targetIndex));
+            bitmapMap.put(targetIndex, bmp1);
         }
     }
 
@@ -221,7 +221,7 @@ public class NewShapeViw extends View {
 
     /**
      * Ends a long-press drag. Slots are searched from the highest index down, so the later slot
-     * wins where regions overlap. The target index is stored in both dragIndex and dropIndex.
+     * wins where regions overlap. The target index is stored in both targetIndex and dropIndex.
      */
     private void handleDrop(MotionEvent event) {
         this.overlayVisible = false;
@@ -230,7 +230,7 @@ public class NewShapeViw extends View {
         for (int i = drawCount - 1; i >= 0; i--) {
             if (regions[i].contains(x, y)) {
                 targetPaint = paints[i];
-                dragIndex = i;
+                targetIndex = i;
                 dropIndex = i;
                 break;
             }
@@ -251,7 +251,7 @@ public class NewShapeViw extends View {
         // refitted twice. onTouch_P writes currentMatrix back to the source slot on this same
         // event, so it takes that slot's refit.
         fitToRect(pathBounds[selectedIndex], bitmapMap.get(selectedIndex), matrices[selectedIndex]);
-        fitToRect(pathBounds[dragIndex], bitmapMap.get(dragIndex), matrices[dragIndex]);
+        fitToRect(pathBounds[targetIndex], bitmapMap.get(targetIndex), matrices[targetIndex]);
         currentMatrix.set(matrices[selectedIndex]);
     }
 
@@ -457,7 +457,7 @@ public class NewShapeViw extends View {
                 if (this.paints[i].getShader() != null) {
                     this.imageSelected = true;
                     this.overlayVisible = true;
-                    swapIndexA = i;
+                    sourceIndex = i;
                     selectedIndex = i;
                     fitToRectSwap(pathBounds[i], bitmapMap.get(i), overlayMatrix);
                     this.draggedPaint = this.paints[i];
