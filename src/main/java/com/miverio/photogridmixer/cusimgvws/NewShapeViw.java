@@ -741,7 +741,7 @@ public class NewShapeViw extends View {
     /**
      * Decodes at full size first. Only an OutOfMemoryError moves on to the sampled retries.
      */
-    public Bitmap setPathToBitmap(String path) {
+    public Bitmap decodeBitmap(String path) {
         try {
 
             return BitmapFactory.decodeFile(path);
@@ -862,7 +862,7 @@ public class NewShapeViw extends View {
         options.inSampleSize = 1;
 
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(0));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(0));
 
         // The photo at a fixed index is stretched over the whole view without keeping its aspect
         // ratio, and drawn last, on top of the frame.
@@ -936,7 +936,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(2));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(2));
 
         // The overlay is inset by one margin on every side.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - (margin * 2), viewHeight - (2 * (margin)), false);
@@ -1041,7 +1041,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(2));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(2));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - margin, viewHeight - margin, false);
         c.drawBitmap(scaledBitmap, margin / 2, margin / 2, null);
@@ -1147,7 +1147,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(3));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(3));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - margin, viewHeight - margin, false);
         c.drawBitmap(scaledBitmap, margin / 2, margin / 2, null);
@@ -1267,7 +1267,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(0));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(0));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - (margin * 2), viewHeight - (margin * 5 + margin / 2), false);
         // The top offset is 5 * margin - margin / 4. For example, margin 16 gives 76.
@@ -1388,7 +1388,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(1));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(1));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - (margin * 4), viewHeight - (4 * margin), false);
         c.drawBitmap(scaledBitmap, margin, margin, null);
@@ -1507,7 +1507,7 @@ public class NewShapeViw extends View {
         options.inSampleSize = 1;
 
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(2));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(2));
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth + 0, viewHeight + 0, false);
         c.drawBitmap(scaledBitmap, margin / 2, margin, null);
 
@@ -1626,7 +1626,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(3));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(3));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - (margin), viewHeight - (margin), false);
         c.drawBitmap(scaledBitmap, margin / 2, margin / 2, null);
@@ -1762,7 +1762,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(0));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(0));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - ((margin + margin)), viewHeight - (3 * margin + margin / 2), false);
@@ -1897,7 +1897,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(1));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(1));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - (margin), viewHeight - (margin), false);
@@ -1970,7 +1970,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(1));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(1));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth - (margin * 2), viewHeight - (2 * (margin)), false);
         c.drawBitmap(scaledBitmap, margin + 0, 0 + margin, null);
@@ -2105,7 +2105,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(2));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(2));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - (margin), viewHeight - (margin), false);
@@ -2247,7 +2247,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(3));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(3));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - (margin + margin), viewHeight - (4 * margin + margin / 2), false);
@@ -2321,7 +2321,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(3));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(3));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - ((margin * 1) + margin + margin / 2), viewHeight - ((1 * margin) + margin + margin / 2), false);
@@ -2409,7 +2409,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(0));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(0));
         // Unlike the other layouts, this scales with a matrix to getWidth and getHeight instead of
         // allocating a scaled copy.
         scaleMatrix.setScale((1f * getWidth()) / (bitmap.getWidth() * 1f), (1f * getHeight()) / (bitmap.getHeight() * 1f));
@@ -2497,7 +2497,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(1));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(1));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - ((margin * 4) - margin / 2), viewHeight - (4 * (margin)), false);
@@ -2586,7 +2586,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(2));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(2));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - (margin), viewHeight - (margin), false);
@@ -2671,7 +2671,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(3));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(3));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - (margin * 3), viewHeight - (3 * margin), false);
@@ -2774,7 +2774,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(0));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(0));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - (margin * 2), viewHeight - (2 * margin), false);
@@ -2878,7 +2878,7 @@ public class NewShapeViw extends View {
 
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = setPathToBitmap(photoPaths.get(1));
+        Bitmap bitmap = decodeBitmap(photoPaths.get(1));
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 viewWidth - ((margin + (margin / 8))), viewHeight - (margin), false);
