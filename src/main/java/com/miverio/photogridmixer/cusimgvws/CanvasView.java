@@ -24,10 +24,6 @@ import java.util.ArrayList;
  * viewHeight on every draw, with nothing kept between frames except the reused Path and Matrix
  * objects.
  */
-/**
- * Image view whose area is split into cells. paths holds one Path per cell, built by shapDraw8 or
- * shapDraw9 from the current view size and shapeIndex.
- */
 public class CanvasView extends ImageView {
 
     /**
@@ -70,10 +66,6 @@ public class CanvasView extends ImageView {
      */
     public int shapeIndex = 0;
     Paint backgroundPaint;
-    /**
-     * Inset in pixels for every cell edge on the view's outer edge. Edges shared between cells get
-     * no inset.
-     */
     /**
      * This is the 3 px inset from the outer edges. Most inner dividing lines are not inset, so
      * neighbouring cells share one line. A few layouts shift cells by border / 2, which is 1 px.
