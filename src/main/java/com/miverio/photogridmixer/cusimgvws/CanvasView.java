@@ -102,9 +102,9 @@ public class CanvasView extends ImageView {
         regions = new ArrayList<>();
         matrices = new ArrayList<>();
         imagePaths = new ArrayList<>();
-        // The lists live outside intialize, so calling it again keeps them but replaces the paths,
+        // The lists live outside initialize, so calling it again keeps them but replaces the paths,
         // paints and matrices.
-        intialize();
+        initialize();
     }
 
     private Path createRectPath(float x0, float y0, float x1, float y1) {
@@ -138,7 +138,7 @@ public class CanvasView extends ImageView {
         }
     }
 
-    public void intialize() {
+    public void initialize() {
         fillColor=Color.WHITE;
 
         decodeOptions = new BitmapFactory.Options();
