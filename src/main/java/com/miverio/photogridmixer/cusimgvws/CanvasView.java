@@ -2037,12 +2037,12 @@ public class CanvasView extends ImageView {
                 paths.add(createRectPath(viewWidth / 3, viewHeight / 3 * 2, viewWidth - border, viewHeight - border));
             }
         } else if (bitmaps.size() == 8) {
-            // Eight and nine images are laid out by shapDraw8 and shapDraw9 rather than inline in
+            // Eight and nine images are laid out by buildEightCellPaths and buildNineCellPaths rather than inline in
             // this method. The stroking loop below still draws whatever paths holds after those
             // calls.
-            shapDraw8();
+            buildEightCellPaths();
         } else if (bitmaps.size() == 9) {
-            shapDraw9();
+            buildNineCellPaths();
         }
 
         // This runs once, after paths holds the full list for this frame and before any outline is
@@ -2132,7 +2132,7 @@ public class CanvasView extends ImageView {
     }
 
     // Builds the eight cell paths of the layout selected by shapeIndex.
-    public void shapDraw8(){
+    public void buildEightCellPaths(){
         // Coordinates use integer division with the multiply first, so two neighbouring cells meet
         // only when both use the same expression. For a width of 1002, viewWidth * 1 / 4*3 is 750,
         // while viewWidth * 3 / 4 would be 751. Cells are appended to paths without clearing it,
@@ -2392,7 +2392,7 @@ public class CanvasView extends ImageView {
     }
 
     // Builds the nine cell paths of the layout selected by shapeIndex.
-    public void shapDraw9(){
+    public void buildNineCellPaths(){
         // Two half-width cells fill the top quarter and two fill the bottom quarter. Between them,
         // each side has two quarter-width cells stacked, around one large centre cell.
         if (shapeIndex == 0) {
@@ -2460,7 +2460,7 @@ public class CanvasView extends ImageView {
             paths.add(createRectPath(2*(viewWidth  / 3), 3*(viewHeight  / 4), viewWidth- border, viewHeight- border));
         } else if (shapeIndex == 5) {
             // cellPath1 to cellPath9 must already hold Path objects. They are reset and reused, as
-            // in shapDraw8. The layout is three bands cut at the thirds lines, with three cells
+            // in buildEightCellPaths. The layout is three bands cut at the thirds lines, with three cells
             // per band. Their slanted inner sides share exact vertices.
             cellPath1.reset();
             cellPath1.moveTo(border, border);
