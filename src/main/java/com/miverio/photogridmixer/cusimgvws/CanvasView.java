@@ -2114,10 +2114,10 @@ public class CanvasView extends ImageView {
         }
     }
 
-    public void setPaths(ArrayList<String> paths){
+    public void setImagePaths(ArrayList<String> imagePaths){
         // Keeps the caller's list itself, not a copy, so later changes to it show here. This sets
         // imagePaths, not the cell path list.
-        this.imagePaths = paths ;
+        this.imagePaths = imagePaths ;
     }
     public void setPolygon(float cx, float cy, float r, int num, Path polygon){
         // Vertices lie on a circle of radius r. They start at angle 0, at (cx + r, cy), and step
