@@ -621,7 +621,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             pic44Image.setImageBitmap(photoBitmap4);
         }
         // The frames tab starts highlighted because framesPanelOpen starts as true.
-        clickHiglet1(255, 150, 150, 150, 1.0f, 0.5f, 0.5f, 0.5f);
+        highlightTabs(255, 150, 150, 150, 1.0f, 0.5f, 0.5f, 0.5f);
 
         //RecyclerView Start
         frameRecycler.setHasFixedSize(true);
@@ -643,12 +643,12 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                             // The weights are reset to equal before positions 2 and 5 apply their
                             // uneven split, so switching back from those frames restores equal
                             // halves.
-                            weight(1f, 1f);
+                            setPhotoWeights(1f, 1f);
 
                             if (position == 2)
-                                weight(0.85f, 1.115f);
+                                setPhotoWeights(0.85f, 1.115f);
                             if (position == 5)
-                                weight(1.2f, 0.8f);
+                                setPhotoWeights(1.2f, 0.8f);
                         }
 
                         if (imageCount == 3) {
@@ -739,12 +739,12 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             case R.id.lay_frames_click:
                 disableall();
                 if (!framesPanelOpen) {
-                    clickHiglet1(255, 150, 150, 150, 1.0f, 0.5f, 0.5f, 0.5f);
+                    highlightTabs(255, 150, 150, 150, 1.0f, 0.5f, 0.5f, 0.5f);
                     framesPanelOpen = true;
                     textPanelOpen = false;
                     viewLayouts(View.VISIBLE,View.GONE,View.GONE);
                 } else {
-                    clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                    highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                     framesPanelOpen = false;
                     textPanelOpen = false;
                     viewLayouts(View.GONE,View.GONE,View.GONE);
@@ -754,14 +754,14 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             case R.id.lay_text_click:
                 disableall();
                 if (!textPanelOpen) {
-                    clickHiglet1(150, 255, 150, 150, 0.5f, 1.0f, 0.5f, 0.5f);
+                    highlightTabs(150, 255, 150, 150, 0.5f, 1.0f, 0.5f, 0.5f);
                     textPanelOpen = true;
                     framesPanelOpen = false;
                     // AppLists.textMode is set here and never cleared in this class.
                     AppLists.textMode=true;
                     viewLayouts(View.GONE,View.VISIBLE,View.GONE);
                 } else {
-                    clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                    highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                     textPanelOpen = false;
                     framesPanelOpen = false;
                     viewLayouts(View.GONE,View.GONE,View.GONE);
@@ -776,13 +776,13 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 galleryAdapter.notifyDataSetChanged();
                 stickersBottomLayout.setVisibility(View.GONE);
                 if (!stickerPanelOpen) {
-                    clickHiglet1(150, 150, 255, 150, 0.5f, 0.5f, 1.0f, 0.5f);
+                    highlightTabs(150, 150, 255, 150, 0.5f, 0.5f, 1.0f, 0.5f);
                     stickerPanelOpen = true;
                     textPanelOpen = false;
                     framesPanelOpen = false;
                     viewLayouts(View.GONE,View.GONE,View.VISIBLE);
                 } else {
-                    clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                    highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                     stickerPanelOpen = false;
                     textPanelOpen = false;
                     framesPanelOpen = false;
@@ -795,7 +795,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 stickerPanelOpen = false;
                 textPanelOpen = false;
                 framesPanelOpen = false;
-                clickHiglet1(150, 150, 150, 255, 0.5f, 0.5f, 0.5f, 1.0f);
+                highlightTabs(150, 150, 150, 255, 0.5f, 0.5f, 0.5f, 1.0f);
                 viewLayouts(View.GONE,View.GONE,View.GONE);
 
                 // The save runs 250 ms later, giving the UI time to apply the hidden sticker
@@ -818,7 +818,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
                         // The image is saved before any ad is shown, so savedImagePath is already
                         // set when startIntent runs after the ad closes.
-                        savedImagePath = save_Image(file);
+                        savedImagePath = saveImage(file);
                         if (savedImagePath == null) {
                             return;
                         }
@@ -864,7 +864,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.txtCancel_lay:
-                clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                 textPanelOpen = false;
                 framesPanelOpen = false;
                 stickerPanelOpen=false;
@@ -891,7 +891,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                     framesPanelOpen = false;
                     stickerPanelOpen=false;
                     viewLayouts(View.GONE,View.GONE,View.GONE);
-                    clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                    highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                 } else
                     Toast.makeText(getApplicationContext(), "please enter text ", Toast.LENGTH_SHORT).show();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -936,7 +936,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 textPanelOpen = false;
                 framesPanelOpen = false;
                 stickerPanelOpen=false;
-                clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                 viewLayouts(View.GONE,View.GONE,View.GONE);
                 break;
             case R.id.stickers_oklay:
@@ -952,7 +952,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 textPanelOpen = false;
                 framesPanelOpen = false;
                 stickerPanelOpen=false;
-                clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+                highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
                 break;
         }
     }
@@ -962,16 +962,16 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     * Highlight the items on bottom layout
     *
     ***/
-    public void clickHiglet1(int f, int t, int s, int d, float fop, float top, float sop, float dop) {
-        framesIcon.setAlpha(f);
-        textIcon.setAlpha(t);
-        stickerIcon.setAlpha(s);
-        doneIcon.setAlpha(d);
+    public void highlightTabs(int framesAlpha, int textAlpha, int stickerAlpha, int doneAlpha, float framesLabelAlpha, float textLabelAlpha, float stickerLabelAlpha, float doneLabelAlpha) {
+        framesIcon.setAlpha(framesAlpha);
+        textIcon.setAlpha(textAlpha);
+        stickerIcon.setAlpha(stickerAlpha);
+        doneIcon.setAlpha(doneAlpha);
 
-        framesLabel.setAlpha(fop);
-        textLabel.setAlpha(top);
-        stickerLabel.setAlpha(sop);
-        doneLabel.setAlpha(dop);
+        framesLabel.setAlpha(framesLabelAlpha);
+        textLabel.setAlpha(textLabelAlpha);
+        stickerLabel.setAlpha(stickerLabelAlpha);
+        doneLabel.setAlpha(doneLabelAlpha);
     }
 
     /*
@@ -1116,7 +1116,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     *
     * exit confirmation dialog
     **/
-    public void back_showDialog() {
+    public void showExitDialog() {
         final ArrayList<String> stringArrayList =
                 new ArrayList<>();
         stringArrayList.add("Yes");
@@ -1158,7 +1158,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     public void onBackPressed() {
         // Back closes only the sticker panel. Any other state asks for exit confirmation.
         if(stickersLayout.getVisibility()==View.VISIBLE){
-            clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+            highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
             textPanelOpen = false;
             framesPanelOpen = false;
             stickerPanelOpen=false;
@@ -1167,7 +1167,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
         }
         else {
-            back_showDialog();
+            showExitDialog();
         }
     }
 
@@ -1365,7 +1365,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     *
     * to save the image into a created file in internal/external memory
     * */
-    public String save_Image(File file){
+    public String saveImage(File file){
         centerLayout.setDrawingCacheEnabled(true);
         // The drawing cache is copied into a mutable ARGB_8888 bitmap before the cache is
         // disabled, because disabling it can release the cached bitmap. The saved image is
@@ -1405,7 +1405,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
         intent.putExtra("activity", "photoGrid");
         intent.putExtra("temp", savedImagePath);
         startActivity(intent);
-        clickHiglet1(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
+        highlightTabs(150, 150, 150, 150, 0.5f, 0.5f, 0.5f, 0.5f);
     }
     /*
             *
@@ -1452,18 +1452,18 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * @param f1 weight of the first photo layout
-     * @param f2 weight of the second photo layout
+     * @param firstWeight weight of the first photo layout
+     * @param secondWeight weight of the second photo layout
      */
-    public void weight(float f1, float f2) {
+    public void setPhotoWeights(float firstWeight, float secondWeight) {
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, f1);
+                ViewGroup.LayoutParams.WRAP_CONTENT, firstWeight);
         pic21Layout.setLayoutParams(param);
 
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, f2);
+                ViewGroup.LayoutParams.WRAP_CONTENT, secondWeight);
         pic22Layout.setLayoutParams(param2);
 
     }
