@@ -387,12 +387,12 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             // to be a RelativeLayout whose child at index 1 is the selection marker. A change to
             // that layout breaks these casts.
             RelativeLayout lay = ((RelativeLayout) (((RelativeLayout) stickerCategoryLayout.getChildAt(i)).getChildAt(0)));
-            RelativeLayout lay2 = (RelativeLayout) lay.getChildAt(1);
+            RelativeLayout selectionMarker = (RelativeLayout) lay.getChildAt(1);
 
             if (i == selectedCategory)
-                lay2.setVisibility(View.VISIBLE);
+                selectionMarker.setVisibility(View.VISIBLE);
             else
-                lay2.setVisibility(View.GONE);
+                selectionMarker.setVisibility(View.GONE);
         }
         // The sticker grid starts on category 0. It has to use the same index that
         // selectedCategory is set to above.
@@ -943,9 +943,9 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 // Each queued sticker becomes its own view on the collage. The queue is not
                 // cleared here; it is cleared when the sticker tab is next tapped.
                 for (int i=0;i<selectedStickers.size();i++) {
-                    Bitmap textBitmap = selectedStickers.get(i);
+                    Bitmap stickerBitmap = selectedStickers.get(i);
                     StickerImageView iv_sticker = new StickerImageView(PhotoGridActivity.this);
-                    iv_sticker.setImageBitmap(textBitmap);
+                    iv_sticker.setImageBitmap(stickerBitmap);
                     centerLayout.addView(iv_sticker);
                 }
                 viewLayouts(View.GONE,View.GONE,View.GONE);
@@ -984,8 +984,8 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
         // left as they are.
         for (int i = 0; i < centerLayout.getChildCount(); i++) {
             if (centerLayout.getChildAt(i) instanceof StickerView) {
-                StickerView tv = (StickerView) centerLayout.getChildAt(i);
-                tv.setControlItemsHidden(true);
+                StickerView sticker = (StickerView) centerLayout.getChildAt(i);
+                sticker.setControlItemsHidden(true);
             }
         }
     }
@@ -1135,14 +1135,14 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
 
         alertDialog.setTitle("Confirm to Exit ?");
         alertDialog.setItems(strings, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface indialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // The item index follows the order of the array: 0 is "Yes" and 1 is "No".
                 if (which == 0)
                 {
                     finish();
                 }
-                else if (which==1 && indialog!=null)
-                    indialog.dismiss();
+                else if (which==1 && dialog!=null)
+                    dialog.dismiss();
 
 
             }
@@ -1188,16 +1188,16 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onBindViewHolder(final GalleryViewHolder galleryViewHolder, final int position) {
 
-            RelativeLayout.LayoutParams catParams = new RelativeLayout.LayoutParams(screenWidth / 5,
+            RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(screenWidth / 5,
                     screenWidth / 5);
-            catParams.setMargins(screenWidth / 36, screenWidth / 36, screenWidth / 36, screenWidth / 36);
-            catParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            galleryViewHolder.itemLayout.setLayoutParams(catParams);
+            itemParams.setMargins(screenWidth / 36, screenWidth / 36, screenWidth / 36, screenWidth / 36);
+            itemParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            galleryViewHolder.itemLayout.setLayoutParams(itemParams);
 
-            RelativeLayout.LayoutParams catIconParams = new RelativeLayout.LayoutParams(screenWidth / 8,
+            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(screenWidth / 8,
                     screenWidth / 8);
-            catIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            galleryViewHolder.albumImage.setLayoutParams(catIconParams);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            galleryViewHolder.albumImage.setLayoutParams(iconParams);
 
             galleryViewHolder.cancelButton.getLayoutParams().width = screenWidth / 18;
             galleryViewHolder.cancelButton.getLayoutParams().height = screenWidth / 18;
