@@ -84,7 +84,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     TextView framesLabel, textLabel, stickerLabel, doneLabel, boldLabel, normalLabel, italicLabel;
     HorizontalScrollView fontScrollView, colorScrollView;
     static EditText textInput;
-    static int selectedColor = -1;
+    static int selectedColor = Color.WHITE;
     static AssetManager assetManager;
     int textColor = Color.BLACK, textStyle;
     Typeface currentTypeface;
@@ -435,8 +435,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 // sticker is appended, so tapping the same sticker twice adds two separate
                 // entries.
                 if (decodedSrc != null) {
-                    Bitmap newBitmap = decodedSrc;
-                    selectedStickers.add(newBitmap);
+                    selectedStickers.add(decodedSrc);
                     // selectedStickerIndex follows the tray size minus one. It starts at -1 for an
                     // empty tray and goes up or down with each add or remove.
                     selectedStickerIndex++;
@@ -1081,8 +1080,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             text_font.setText("ABC");
             text_font.setTextSize(15.0f);
             text_font.setTextColor(getResources().getColor(R.color.black));
-            Typeface myTypeface1 = Typeface.createFromAsset(getAssets(), fonts[i]);
-            text_font.setTypeface(myTypeface1);
+            text_font.setTypeface(Typeface.createFromAsset(getAssets(), fonts[i]));
             mainRelative.setBackgroundColor(Color.TRANSPARENT);
             setFontClickListener(view, i);
 
@@ -1148,10 +1146,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
             }
 
         });
-        final AlertDialog al  = alertDialog.create();
-
-
-        al.show();
+        alertDialog.create().show();
     }
 
     @Override
