@@ -448,31 +448,31 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
      * bitmap. A null input or a second out-of-memory failure gives null, and callers skip null
      * results.
      */
-    public Bitmap getImageBitmap(Bitmap bit) {
+    public Bitmap getImageBitmap(Bitmap source) {
         Bitmap bitmap = null;
 
 
-        if (bit != null) {
+        if (source != null) {
             try {
-                bitmap = Bitmap.createBitmap(bit.getWidth() + 2,
-                        bit.getHeight() + 2, Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(source.getWidth() + 2,
+                        source.getHeight() + 2, Bitmap.Config.ARGB_8888);
                 if (bitmap != null) {
                     Canvas canvas = new Canvas(bitmap);
                     canvas.drawColor(0);
 
                     // The source is drawn at (1,1) so the extra 2 px in each dimension form an
                     // even border.
-                    canvas.drawBitmap(bit, 1, 1, null);
+                    canvas.drawBitmap(source, 1, 1, null);
                 }
             } catch (OutOfMemoryError e) {
                 try {
-                    bitmap = Bitmap.createBitmap(bit.getWidth() + 2,
-                            bit.getHeight() + 2, Bitmap.Config.ARGB_4444);
+                    bitmap = Bitmap.createBitmap(source.getWidth() + 2,
+                            source.getHeight() + 2, Bitmap.Config.ARGB_4444);
                     if (bitmap != null) {
                         Canvas canvas = new Canvas(bitmap);
                         canvas.drawColor(0);
 
-                        canvas.drawBitmap(bit, 1, 1, null);
+                        canvas.drawBitmap(source, 1, 1, null);
                     }
                 } catch (OutOfMemoryError ex) {
                     bitmap = null;
@@ -678,13 +678,13 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         // This reads the list behind the grid; it is replaced each time an album is chosen, so
-        // index i always refers to the grid currently shown.
+        // position always refers to the grid currently shown.
         List<ImageItem> imageList = images;
         if (imageList != null) {
-            ImageItem item = imageList.get(i);
+            ImageItem item = imageList.get(position);
             Log.e("Click Path", item.getPath());
 
             if (pickType != 3) {
@@ -770,9 +770,9 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                                 if (AppLists.selectedPaths.get(i) != null) {
 
                                     File imgFile = new File(AppLists.selectedPaths.get(i));
-                                    Bitmap bt1 = null;
+                                    Bitmap decoded = null;
                                     try {
-                                        bt1 = decodeSampledBitmap(imgFile);
+                                        decoded = decodeSampledBitmap(imgFile);
 
                                     } catch (Exception e) {
                                         // These fallbacks retry with fixed sample sizes of 3, 5
@@ -782,39 +782,39 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
 
                                             BitmapFactory.Options options = new BitmapFactory.Options();
                                             options.inSampleSize = 3;
-                                            bt1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                                            decoded = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 
                                         } catch (Exception ex) {
 
                                             BitmapFactory.Options options = new BitmapFactory.Options();
                                             options.inSampleSize = 5;
-                                            bt1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                                            decoded = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
                                         } catch (OutOfMemoryError ex) {
                                             try {
 
                                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                                 options.inSampleSize = 3;
-                                                bt1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                                                decoded = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 
                                             } catch (OutOfMemoryError ex1) {
                                                 try {
 
                                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                                     options.inSampleSize = 5;
-                                                    bt1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                                                    decoded = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 
                                                 } catch (OutOfMemoryError ex2) {
 
                                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                                     options.inSampleSize = 8;
-                                                    bt1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                                                    decoded = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 
 
                                                 }
                                             }
                                         }
                                     }
-                                    final Bitmap im = getImageBitmap(bt1);
+                                    final Bitmap im = getImageBitmap(decoded);
                                     if (im != null) {
                                         AppLists.bitmaps.add(im);
                                     }
@@ -896,7 +896,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // Every item has id 0, so the grid cannot tell items apart by id.
             return 0;
         }
@@ -906,10 +906,10 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
         public View getView(final int index, View convertView, ViewGroup viewGroup) {
             GridItemHolder holder;
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) context
+                LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 holder = new GridItemHolder();
-                convertView = infalInflater.inflate(
+                convertView = inflater.inflate(
                         R.layout.colors_horizontal, null);
                 holder.parent = (RelativeLayout) convertView.findViewById(R.id.parent);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.parent.getLayoutParams();
