@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -458,7 +459,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                         source.getHeight() + 2, Bitmap.Config.ARGB_8888);
                 if (bitmap != null) {
                     Canvas canvas = new Canvas(bitmap);
-                    canvas.drawColor(0);
+                    canvas.drawColor(Color.TRANSPARENT);
 
                     // The source is drawn at (1,1) so the extra 2 px in each dimension form an
                     // even border.
@@ -470,7 +471,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                             source.getHeight() + 2, Bitmap.Config.ARGB_4444);
                     if (bitmap != null) {
                         Canvas canvas = new Canvas(bitmap);
-                        canvas.drawColor(0);
+                        canvas.drawColor(Color.TRANSPARENT);
 
                         canvas.drawBitmap(source, 1, 1, null);
                     }
