@@ -35,7 +35,7 @@ public class SpalshActivity extends Activity {
     /**
      * Counts timer ticks, not seconds; ticks come every 500 ms.
      */
-    int elapsedSeconds = 0;
+    int tickCount = 0;
 
     Timer timer;
     TimerTask timerTask;
@@ -66,8 +66,7 @@ public class SpalshActivity extends Activity {
      */
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.densityDpi / 160.0f));
-        return px;
+        return Math.round(dp * (displayMetrics.densityDpi / 160.0f));
     }
 
     /**
@@ -78,7 +77,7 @@ public class SpalshActivity extends Activity {
         // used on the main thread.
         timerTask = new TimerTask() {
             public void run() {
-                elapsedSeconds++;
+                tickCount++;
                 //check the ad on the main thread
                 handler.post(new Runnable() {
                     public void run() {
@@ -96,8 +95,8 @@ public class SpalshActivity extends Activity {
                         } else {
                             // More than 14 ticks at 500 ms each, about 7.5 seconds, gives up on
                             // the ad and opens MainActivity.
-                            if (elapsedSeconds > 14) {
-                                Log.e("splash", "hello world else if" + elapsedSeconds);
+                            if (tickCount > 14) {
+                                Log.e("splash", "hello world else if" + tickCount);
                                 if (timer != null) {
                                     timer.cancel();
                                     timer = null;
@@ -105,7 +104,7 @@ public class SpalshActivity extends Activity {
                                 }
                                 openMainActivity();
                             } else {
-                                Log.e("splash", "hello world else else" + elapsedSeconds);
+                                Log.e("splash", "hello world else else" + tickCount);
                             }
                         }
                     }
