@@ -203,8 +203,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         public ShareActivity.CacheViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(getApplicationContext(), R.layout.app_grid_items, null);
 
-            ShareActivity.CacheViewHolder holder = new ShareActivity.CacheViewHolder(view);
-            return holder;
+            return new ShareActivity.CacheViewHolder(view);
         }
 
     }
@@ -226,8 +225,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         // The package id is taken as the text after the first '='. For
                         // "details?id=com.example.app" that is "com.example.app"; a URL with no
                         // '=' throws ArrayIndexOutOfBoundsException.
-                        String[] split = appURL.split("=");
-                        String packID = split[1];
+                        String packID = appURL.split("=")[1];
                         if (!sharedPackages.contains(packID)) {
                             templist.add(AppLists.moreApps.get(i));
                         }
@@ -261,7 +259,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * Deletes the files directly inside the "Grid" folder on external storage; subfolders are not
      * removed, and the folder itself is kept.
      */
-    private void deleteGridFolder() {
+    private void clearGridFolder() {
         File mydir;
         String extstoragedir = Environment.getExternalStorageDirectory()
                 .toString();
@@ -329,7 +327,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // Leaving through the toolbar arrow clears the Grid folder before finishing.
-                deleteGridFolder();
+                clearGridFolder();
                 ShareActivity.this.finish();
             }
         });
@@ -566,7 +564,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             inChannel.close();
 
             src.delete();
-            deleteGridFolder();
+            clearGridFolder();
             MediaScannerConnection.scanFile(this, new String[]{dest.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
@@ -605,7 +603,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // Asks for confirmation, then deletes the file at tempPath, tells the media scanner it
             // is gone and closes the screen.
             case R.id.delete:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     alertDialogBuilder = new AlertDialog.Builder(ShareActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                 } else {
                     alertDialogBuilder = new AlertDialog.Builder(ShareActivity.this);
