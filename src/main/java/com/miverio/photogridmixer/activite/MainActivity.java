@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
 	}
 
-	public void No_Internet_Dialouge() {
+	public void showNoInternetDialog() {
 		android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(
 				this);
 		dlgAlert.setMessage("Sorry No Internet Connection please try again later");
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 		freeCollageText.setTextColor(freeTextColor);
 	}
 
-	public void exit() {
+	public void showExitDialog() {
 		exitDialog = new Dialog(MainActivity.this);
 		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		exitDialog.setContentView(R.layout.newexit);
@@ -474,14 +474,14 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 		return apps;
 	}
 
-	public ArrayList<AppInfo> loadUndowloadedApp(ArrayList<AppInfo> apps) {
+	public ArrayList<AppInfo> loadUndownloadedApps(ArrayList<AppInfo> apps) {
 		ArrayList<AppInfo> undownloadedApp = new ArrayList<>();
 		if (apps.size() > 0) {
 			for (int i = 0; i < apps.size(); i++) {
 				String packageUrl = apps.get(i).getAppUrl();
-				String newUrls = packageUrl.split("=")[1];
-				Log.e("info ", "URl==>" + newUrls);
-				if (!installedPackages.contains(newUrls)) {
+				String packageName = packageUrl.split("=")[1];
+				Log.e("info ", "URl==>" + packageName);
+				if (!installedPackages.contains(packageName)) {
 					undownloadedApp.add(apps.get(i));
 				}
 			}
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 	@Override
 	public void onBackPressed() {
 		if (connected) {
-			exit();
+			showExitDialog();
 		} else {
 			MainActivity.this.finish();
 		}
@@ -627,12 +627,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		viewPager.setCurrentItem(1);
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 				i.setData(Uri.parse("market://search?q=pub:Pixel+Forge+Studio"));
 				startActivity(i);
 			} else {
-				No_Internet_Dialouge();
+				showNoInternetDialog();
 			}
 
 			return true;
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 						Uri.parse("market://details?id=" + getPackageName()));
 				startActivity(i);
 			} else {
-				No_Internet_Dialouge();
+				showNoInternetDialog();
 			}
 
 			return true;
@@ -732,16 +732,16 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 							allApps.clear();
 							for (int i = 0; i < nl.getLength(); i++) {
 								Element element = (Element) nl.item(i);
-								AppInfo virtualItem = new AppInfo();
-								virtualItem.setAppName(getElementText("name",
+								AppInfo appInfo = new AppInfo();
+								appInfo.setAppName(getElementText("name",
 										element));
-								virtualItem.setAppUrl(getElementText("url",
+								appInfo.setAppUrl(getElementText("url",
 										element));
-								virtualItem.setImgUrl(getElementText("image",
+								appInfo.setImgUrl(getElementText("image",
 										element));
-								allApps.add(virtualItem);
+								allApps.add(appInfo);
 							}
-							ArrayList<AppInfo> unDownloadApps = loadUndowloadedApp(allApps);
+							ArrayList<AppInfo> unDownloadApps = loadUndownloadedApps(allApps);
 							switch (feedStage) {
 								case 0: {
 										if (unDownloadApps.size() >= 4) {
