@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 				.findViewById(R.id.real22);
 		real22.getLayoutParams().width = exitDialogWidth;
 		real22.getLayoutParams().height = (int) ((exitDialogHeight / 15) * 1.5);
-		View view2 = (View) exitDialog.findViewById(R.id.view2);
+		View view2 = exitDialog.findViewById(R.id.view2);
 		view2.getLayoutParams().width = exitDialogWidth;
 		view2.getLayoutParams().height = (exitDialogHeight / 11);
 		ImageView firstImage = (ImageView) exitDialog
@@ -466,8 +466,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 		for (int i = 0; i < packageList.size(); i++) {
 			PackageInfo packageInfo = packageList.get(i);
 			if (!isSystemPackage(packageInfo)) {
-				String appName = packageInfo.packageName;
-				apps.add(appName);
+				apps.add(packageInfo.packageName);
 			}
 		}
 		apps.add(getPackageName());
@@ -771,9 +770,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 			public void onErrorResponse(VolleyError error) {
 				if (error instanceof TimeoutError
 						|| error instanceof NoConnectionError) {
-					final String str = "error_network_timeout";
-
-					Toast.makeText(MainActivity.this, str, Toast.LENGTH_LONG)
+					Toast.makeText(MainActivity.this, "error_network_timeout", Toast.LENGTH_LONG)
 							.show();
 				}
 			}
