@@ -91,8 +91,8 @@ public class StickerAdapter extends BaseAdapter {
 	 * Replaces the whole array and redraws every cell; the new array is held by reference, not
 	 * copied.
 	 */
-	public void updateRecyclerView(int[] animalNames) {
-		this.stickers = animalNames;
+	public void updateRecyclerView(int[] stickers) {
+		this.stickers = stickers;
 		notifyDataSetChanged();
 	}
 }
