@@ -39,11 +39,11 @@ public class AppShareAdapter extends RecyclerView.Adapter<AppShareAdapter.AppSha
   }
 
   @Override
-  public void onBindViewHolder(final AppShareViewHolder AppViewHolder, int position) {
+  public void onBindViewHolder(final AppShareViewHolder holder, int position) {
     // Concatenating with an empty string turns a null name into the text "null" rather than
     // throwing.
-    AppViewHolder.label.setText("" + appInfos.get(position).getAppName());
-    AppViewHolder.icon.setImageDrawable(appInfos.get(position).getIcon());
+    holder.label.setText("" + appInfos.get(position).getAppName());
+    holder.icon.setImageDrawable(appInfos.get(position).getIcon());
   }
 
   @Override

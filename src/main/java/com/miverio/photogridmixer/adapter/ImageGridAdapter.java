@@ -41,14 +41,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 	}
 
 	@Override
-	public void onBindViewHolder(ImageViewHolder ImageViewHolder, final int i) {
+	public void onBindViewHolder(ImageViewHolder holder, final int i) {
 		// Cell size is derived from cellWidth, not from its own height: e.g. cellWidth 720 gives a
 		// 100 x 130 cell, so the cell is always taller than wide.
-		ImageViewHolder.imageView.getLayoutParams().width = (int) (cellWidth/7.2f);
-		ImageViewHolder.imageView.getLayoutParams().height = (int) (cellWidth/5.5f);
+		holder.imageView.getLayoutParams().width = (int) (cellWidth/7.2f);
+		holder.imageView.getLayoutParams().height = (int) (cellWidth/5.5f);
 		// This cast needs the item layout's parent to supply margin-capable params, or it throws
 		// ClassCastException.
-		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ImageViewHolder.imageView.getLayoutParams();
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.imageView.getLayoutParams();
 
 		// Set left and top margin for all items
 		int marginleft,margintop;
@@ -71,11 +71,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
 		Glide.with(context)
 		.load(images[i])
-		.into(ImageViewHolder.imageView);	
+		.into(holder.imageView);	
 	}
 
 	@Override
-	public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+	public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// Inflating with a null parent drops the root's layout attributes, so the sizes set in
 		// onBindViewHolder decide the cell size.
 		View itemView = LayoutInflater.from(context).inflate(R.layout.child_recyclerview, null);

@@ -45,14 +45,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 	}
 
 	@Override
-	public void onBindViewHolder(ThumbnailViewHolder ThumbnailViewHolder, final int i) {
+	public void onBindViewHolder(ThumbnailViewHolder holder, final int i) {
 		// e.g. widthBase 680 and heightBase 880 give a 200 x 200 cell; integer truncation can make
 		// the sides differ by a pixel.
-		ThumbnailViewHolder.imageView.getLayoutParams().width = (int) (widthBase/3.4f);
-		ThumbnailViewHolder.imageView.getLayoutParams().height = (int) (heightBase/4.4f);
+		holder.imageView.getLayoutParams().width = (int) (widthBase/3.4f);
+		holder.imageView.getLayoutParams().height = (int) (heightBase/4.4f);
 		// This cast needs the item layout's parent to supply margin-capable params, or it throws
 		// ClassCastException.
-		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ThumbnailViewHolder.imageView.getLayoutParams();
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.imageView.getLayoutParams();
 
 		// Set left and top margin for all items
 		int margintop = widthBase/20;
@@ -72,11 +72,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 		
 		Glide.with(context)
 		.load(images[i])
-		.into(ThumbnailViewHolder.imageView);		
+		.into(holder.imageView);		
 	}
 
 	@Override
-	public ThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+	public ThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// Inflating with a null parent drops the root's layout attributes, so only the sizes set
 		// in onBindViewHolder apply.
 		View itemView = LayoutInflater.from(context).inflate(R.layout.child_recyclerview, null);
