@@ -50,8 +50,7 @@ public class AppShareAdapter extends RecyclerView.Adapter<AppShareAdapter.AppSha
   public AppShareViewHolder onCreateViewHolder(ViewGroup customParent, int viewType) {
     View itemView = LayoutInflater.from(customParent.getContext()).inflate(R.layout.adapter_share,
       customParent, false);
-    AppShareViewHolder cvh = new AppShareViewHolder(itemView);
-    return cvh;
+    return new AppShareViewHolder(itemView);
   }
 
   class AppShareViewHolder extends RecyclerView.ViewHolder {
