@@ -130,8 +130,8 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
     public void disableall() {
         for (int i = 0; i < collageArea.getChildCount(); i++) {
             if (collageArea.getChildAt(i) instanceof StickerView) {
-                StickerView tv = (StickerView) collageArea.getChildAt(i);
-                tv.setControlItemsHidden(true);
+                StickerView sticker = (StickerView) collageArea.getChildAt(i);
+                sticker.setControlItemsHidden(true);
             }
         }
     }
