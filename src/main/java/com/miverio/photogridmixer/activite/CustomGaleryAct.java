@@ -248,7 +248,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
 
                         gridAdapter = new GalleryGridAdapter(CustomGaleryAct.this, images, screenWidth, screenHeight) {
                             @Override
-                            public int sizeExtantion() {
+                            public int columnCount() {
                                 return numColumns;
                             }
                         };
@@ -433,7 +433,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 images.addAll(ImageExtractor.extractImageList(cur, MediaType.PHOTO));
                 gridAdapter = new GalleryGridAdapter(this, images, screenWidth, screenHeight) {
                     @Override
-                    public int sizeExtantion() {
+                    public int columnCount() {
                         return numColumns;
                     }
                 };
@@ -747,7 +747,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 }
                 gridAdapter = new GalleryGridAdapter(CustomGaleryAct.this, images, screenWidth, screenHeight) {
                     @Override
-                    public int sizeExtantion() {
+                    public int columnCount() {
                         return numColumns;
                     }
                 };
@@ -867,7 +867,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Grid adapter; subclasses supply the column count through sizeExtantion(), and each square
+     * Grid adapter; subclasses supply the column count through columnCount(), and each square
      * cell is the screen width divided by that count.
      */
     public abstract class GalleryGridAdapter extends BaseAdapter implements AdapterCallback {
@@ -915,7 +915,7 @@ public class CustomGaleryAct extends AppCompatActivity implements View.OnClickLi
                 holder.parent = (RelativeLayout) convertView.findViewById(R.id.parent);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.parent.getLayoutParams();
                 // Number of columns in the grid
-                sizeFactor = sizeExtantion();
+                sizeFactor = columnCount();
                 // Cells are square at width / columns; with a 1080 px wide screen and 3 columns
                 // each cell is 360x360.
                 params.width = (this.width) / sizeFactor;

@@ -1036,7 +1036,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                         else
                             select.setVisibility(View.GONE);
                     }
-                    stickerAdapter.updateRecyclerView(stickerCategories.get(selectedCategory));
+                    stickerAdapter.updateStickers(stickerCategories.get(selectedCategory));
                 }
             }
         });

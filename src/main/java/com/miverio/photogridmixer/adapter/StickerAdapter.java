@@ -91,7 +91,7 @@ public class StickerAdapter extends BaseAdapter {
 	 * Replaces the whole array and redraws every cell; the new array is held by reference, not
 	 * copied.
 	 */
-	public void updateRecyclerView(int[] stickers) {
+	public void updateStickers(int[] stickers) {
 		this.stickers = stickers;
 		notifyDataSetChanged();
 	}

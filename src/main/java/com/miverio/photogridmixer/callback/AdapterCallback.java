@@ -1,6 +1,6 @@
 package com.miverio.photogridmixer.callback;
 
-/** Lets a grid adapter ask its owner for the size factor of its cells. */
+/** Lets a grid adapter ask its owner for the number of columns of its grid. */
 public interface AdapterCallback {
-    int sizeExtantion();
+    int columnCount();
 }
