@@ -255,7 +255,7 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
         int[] row = LAYOUTS[cellCount];
         if (galleryPosition >= row[2]) {
             NewShapeViw view = new NewShapeViw(this, galleryPosition, cellCount);
-            view.setPaths_V(overlayPaths);
+            view.setPhotoPaths(overlayPaths);
             collageView = view;
         } else if (galleryPosition >= row[1]) {
             collageView = new IrregularGrids(this, galleryPosition, cellCount);
@@ -308,7 +308,7 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
     }
 
     /** Called by the collage views on every touch; the collage has no stickers to hide. */
-    public void disableall() {
+    public void hideStickerControls() {
     }
 
     private void setBorderColor(int color) {
@@ -321,7 +321,7 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
      * Called by the collage views after a double tap on the cell AppLists.selectedIndex; they
      * turned their touch off, and every way out of here ends in restoreTouch.
      */
-    public void showcam_galryDialog() {
+    public void showCameraGalleryDialog() {
         String[] items = {getString(R.string.collage_camera), getString(R.string.collage_gallery)};
         AlertDialog.Builder alertDialog;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -394,13 +394,13 @@ public class CollageEditActivity extends AppCompatActivity implements View.OnCli
     void restoreTouch(boolean refit) {
         if (collageView instanceof ShapeGrids) {
             ((ShapeGrids) collageView).needsSetup |= refit;
-            ((ShapeGrids) collageView).setpaints_Shaders();
+            ((ShapeGrids) collageView).setPaintShaders();
         } else if (collageView instanceof IrregularGrids) {
             ((IrregularGrids) collageView).needsLayout |= refit;
-            ((IrregularGrids) collageView).setpaints_Shaders();
+            ((IrregularGrids) collageView).setPaintShaders();
         } else {
             ((NewShapeViw) collageView).shadersPending |= refit;
-            ((NewShapeViw) collageView).setpaints_Shaders();
+            ((NewShapeViw) collageView).setPaintShaders();
         }
         collageView.invalidate();
     }

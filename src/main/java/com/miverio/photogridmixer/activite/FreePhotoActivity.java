@@ -122,12 +122,12 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.free_collage_area) {
-            disableall();
+            hideStickerControls();
         }
     }
 
     /** Hides the controls of all stickers. */
-    public void disableall() {
+    public void hideStickerControls() {
         for (int i = 0; i < collageArea.getChildCount(); i++) {
             if (collageArea.getChildAt(i) instanceof StickerView) {
                 StickerView sticker = (StickerView) collageArea.getChildAt(i);
@@ -138,7 +138,7 @@ public class FreePhotoActivity extends AppCompatActivity implements View.OnClick
 
     /** Hides the sticker controls, saves the collage area and opens the share screen with it. */
     public void done() {
-        disableall();
+        hideStickerControls();
         ShareActivity.openWithCollage(this, collageArea, "freePhotoCollage");
     }
 }

@@ -733,10 +733,10 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_center:
-                disableall();
+                hideStickerControls();
                 break;
             case R.id.lay_frames_click:
-                disableall();
+                hideStickerControls();
                 if (!framesPanelOpen) {
                     highlightTabs(255, 150, 150, 150, 1.0f, 0.5f, 0.5f, 0.5f);
                     framesPanelOpen = true;
@@ -751,7 +751,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.lay_text_click:
-                disableall();
+                hideStickerControls();
                 if (!textPanelOpen) {
                     highlightTabs(150, 255, 150, 150, 0.5f, 1.0f, 0.5f, 0.5f);
                     textPanelOpen = true;
@@ -767,7 +767,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.lay_sticker_click:
-                disableall();
+                hideStickerControls();
                 // Opening or closing the sticker panel discards any stickers that were queued but
                 // not confirmed.
                 selectedStickers.clear();
@@ -790,7 +790,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.lay_done_click:
-                disableall();
+                hideStickerControls();
                 stickerPanelOpen = false;
                 textPanelOpen = false;
                 framesPanelOpen = false;
@@ -978,7 +978,7 @@ public class PhotoGridActivity extends AppCompatActivity implements View.OnClick
     * hide the controls of all stickers
     *
     **/
-    public void disableall() {
+    public void hideStickerControls() {
         // Only StickerView children are affected. The frame and photo layouts in centerLayout are
         // left as they are.
         for (int i = 0; i < centerLayout.getChildCount(); i++) {

@@ -133,7 +133,7 @@ public class IrregularGrids extends View {
 
         overlayPaint.setAlpha(150);
 
-        initP();
+        initCells();
     }
 
 
@@ -164,7 +164,7 @@ public class IrregularGrids extends View {
 
     /**
      * Swaps the photo shown in two cells, along with each one's pan and zoom. It does nothing
-     * unless both paints have a shader. The index fields it reads are set by image() (grabIndex,
+     * unless both paints have a shader. The index fields it reads are set by startDragAt() (grabIndex,
      * startIndex) and releaseCell() (dropIndex, hoverIndex).
      */
     private void swapCellContents(Paint a, Paint b) {
@@ -189,7 +189,7 @@ public class IrregularGrids extends View {
         // swap the image paths
         String tempPath;
         // AppLists is indexed by grabIndex/hoverIndex and bitmapMap by startIndex/dropIndex.
-        // image() sets grabIndex and startIndex to the same value, and releaseCell() does the same
+        // startDragAt() sets grabIndex and startIndex to the same value, and releaseCell() does the same
         // for dropIndex and hoverIndex, so all three stores swap the same pair of cells.
         tempPath = AppLists.selectedPaths.get(hoverIndex);
         AppLists.selectedPaths.set(hoverIndex, AppLists.selectedPaths.get(grabIndex));
@@ -271,7 +271,7 @@ public class IrregularGrids extends View {
             return;
         swapCellContents(draggedPaint, targetPaint);
         // Refitting resets the user's pan, zoom and rotation for both cells, because the swapped
-        // images usually have different aspect ratios. onTouch_P writes contentMatrix back to the
+        // images usually have different aspect ratios. handleTouch writes contentMatrix back to the
         // source cell on this same event, so it takes that cell's refit.
         fitToRect(cellBounds[startIndex], bitmapMap.get(startIndex), cellMatrices[startIndex]);
         fitToRect(cellBounds[dropIndex], bitmapMap.get(dropIndex), cellMatrices[dropIndex]);
@@ -285,7 +285,7 @@ public class IrregularGrids extends View {
      * Records in AppLists.selectedIndex the highest-index cell under (x, y). If no cell contains
      * the point, the previous selection is left unchanged.
      */
-    public void chaeck_POSin(float x, float y){
+    public void selectCellAt(float x, float y){
         int px, py;
         px = (int) (x);
         py = (int) (y);
@@ -298,7 +298,7 @@ public class IrregularGrids extends View {
     }
 
     // Fills the buffer with the border fill, then clears the inner area of each cell.
-    protected void drawBoarder(Path[] outerPaths, Path[] innerPaths, int total) {
+    protected void drawBorder(Path[] outerPaths, Path[] innerPaths, int total) {
 
         // This paint uses CLEAR mode, so filling a path with it makes those buffer pixels fully
         // transparent. That is how the photo holes are punched through the border layer.
@@ -314,7 +314,7 @@ public class IrregularGrids extends View {
 
 
 
-        // The border takes the fill draw_P chose: the pattern tiled with REPEAT, so a small bitmap
+        // The border takes the fill drawCollage chose: the pattern tiled with REPEAT, so a small bitmap
         // covers the whole view, or the plain colour.
         fillPaint.setShader(shader);
         // drawPaint covers the entire buffer, including areas outside every cell. The outer edge
@@ -339,7 +339,7 @@ public class IrregularGrids extends View {
      * index from the edit activity on every call, so changes there show up on the next invalidate.
      * It then draws the chosen layout and, while dragging, a floating preview.
      */
-    public void draw_P(Canvas cnvs) {
+    public void drawCollage(Canvas cnvs) {
         AppLists.layoutMode = 2;
         // Six pixels are added to the activity's value. A border setting of 0 still gives a 6px
         // inner inset, so neighbouring photos never touch.
@@ -375,7 +375,7 @@ public class IrregularGrids extends View {
         }
 
 
-        // cellCount follows gridCount from here on. The arrays were sized by initP with the
+        // cellCount follows gridCount from here on. The arrays were sized by initCells with the
         // gridCount at construction, so the activity must not report more cells than that.
         cellCount = gridCount;
 
@@ -515,7 +515,7 @@ public class IrregularGrids extends View {
      * Starts a drag from the highest-index cell containing (x, y). Cells whose paint has no shader
      * (no photo) are ignored. Any hit returns, so lower cells are never tried.
      */
-    public void image(float x, float y) {
+    public void startDragAt(float x, float y) {
         int mx, my;
         mx = (int) (x);
         my = (int) (y);
@@ -544,7 +544,7 @@ public class IrregularGrids extends View {
      * drawing and touch loop indexes these arrays, so gridCount must not grow beyond this size
      * afterwards.
      */
-    public void initP() {
+    public void initCells() {
 
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -592,9 +592,9 @@ public class IrregularGrids extends View {
 
 
 
-        // The shaders are attached before the border fill is set. setpaints_Shaders also turns
+        // The shaders are attached before the border fill is set. setPaintShaders also turns
         // touch handling back on.
-        setpaints_Shaders();
+        setPaintShaders();
 
 
         fillPaint.setColor(Color.parseColor("#ffffff"));
@@ -608,7 +608,7 @@ public class IrregularGrids extends View {
     protected void onDraw(Canvas canvas) {
         // The layout and border are drawn first, then the highlight frame on top, so the frame is
         // not hidden by the border layer.
-        draw_P(canvas);
+        drawCollage(canvas);
 
         if (touching && highlightRect != null) {
             canvas.drawRect(highlightRect, highlightPaint);
@@ -647,13 +647,13 @@ public class IrregularGrids extends View {
             longPressY = e.getY();
             vibrator.vibrate(100);
             // The drag starts from the ACTION_DOWN position, not from where the long press fired.
-            image(downX, downY);
+            startDragAt(downX, downY);
 
         }
         @Override
         public boolean onDoubleTap(MotionEvent e) {
 
-            chaeck_POSin(e.getX(),e.getY());
+            selectCellAt(e.getX(),e.getY());
 
 
 
@@ -661,7 +661,7 @@ public class IrregularGrids extends View {
                 hasSelection = false;
             }
 
-            CollageEditActivity.instance.showcam_galryDialog();
+            CollageEditActivity.instance.showCameraGalleryDialog();
             Log.e("irrr", "double tab");
 
 
@@ -695,11 +695,11 @@ public class IrregularGrids extends View {
 
         // Any exception from the activity call is swallowed, so touch handling still goes ahead.
         try {
-            CollageEditActivity.instance.disableall();
+            CollageEditActivity.instance.hideStickerControls();
         } catch (Exception e) {
         }
 
-        return onTouch_P(event);
+        return handleTouch(event);
     }
 
 
@@ -709,7 +709,7 @@ public class IrregularGrids extends View {
      * long press and double tap. The resulting contentMatrix is written back to the cell under the
      * initial touch point.
      */
-    public boolean onTouch_P(MotionEvent event) {
+    public boolean handleTouch(MotionEvent event) {
         // While disabled, touching and dragging are also cleared, so no highlight or drag preview
         // remains on screen.
         if (!touchEnabled) {
@@ -872,7 +872,7 @@ public class IrregularGrids extends View {
      * AppLists.bitmaps must not hold more entries than there are cells. Any cells past the list's
      * size keep their plain fill. Touch handling is re-enabled here.
      */
-    public void setpaints_Shaders() {
+    public void setPaintShaders() {
 
         touchEnabled = true;
 
@@ -975,7 +975,7 @@ public class IrregularGrids extends View {
             // so the photos show only inside the inner paths.
             canvas.drawPath(cellInnerPaths[i], cellPaints[i]);
         }
-        drawBoarder(cellPaths, cellInnerPaths, 2);
+        drawBorder(cellPaths, cellInnerPaths, 2);
         canvas.drawBitmap(buffer, 0, 0, null);
 
 
@@ -1050,7 +1050,7 @@ public class IrregularGrids extends View {
 
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 2);
+        drawBorder(cellPaths, cellInnerPaths, 2);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1124,7 +1124,7 @@ public class IrregularGrids extends View {
         canvas.drawPath(cellInnerPaths[1], cellPaints[1]);
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 2);
+        drawBorder(cellPaths, cellInnerPaths, 2);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1211,7 +1211,7 @@ public class IrregularGrids extends View {
 
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 3);
+        drawBorder(cellPaths, cellInnerPaths, 3);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1293,7 +1293,7 @@ public class IrregularGrids extends View {
 
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 3);
+        drawBorder(cellPaths, cellInnerPaths, 3);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1376,7 +1376,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 3);
+        drawBorder(cellPaths, cellInnerPaths, 3);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1457,7 +1457,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 3);
+        drawBorder(cellPaths, cellInnerPaths, 3);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1545,7 +1545,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 3);
+        drawBorder(cellPaths, cellInnerPaths, 3);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1654,7 +1654,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 4);
+        drawBorder(cellPaths, cellInnerPaths, 4);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1759,7 +1759,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 4);
+        drawBorder(cellPaths, cellInnerPaths, 4);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1864,7 +1864,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 4);
+        drawBorder(cellPaths, cellInnerPaths, 4);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -1969,7 +1969,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 4);
+        drawBorder(cellPaths, cellInnerPaths, 4);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2080,7 +2080,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 4);
+        drawBorder(cellPaths, cellInnerPaths, 4);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2202,7 +2202,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 5);
+        drawBorder(cellPaths, cellInnerPaths, 5);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2331,7 +2331,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 5);
+        drawBorder(cellPaths, cellInnerPaths, 5);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2461,7 +2461,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 5);
+        drawBorder(cellPaths, cellInnerPaths, 5);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2587,7 +2587,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 5);
+        drawBorder(cellPaths, cellInnerPaths, 5);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2727,7 +2727,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 5);
+        drawBorder(cellPaths, cellInnerPaths, 5);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -2871,7 +2871,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 6);
+        drawBorder(cellPaths, cellInnerPaths, 6);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -3016,7 +3016,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 6);
+        drawBorder(cellPaths, cellInnerPaths, 6);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -3202,7 +3202,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 8);
+        drawBorder(cellPaths, cellInnerPaths, 8);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -3367,7 +3367,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 8);
+        drawBorder(cellPaths, cellInnerPaths, 8);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -3559,7 +3559,7 @@ public class IrregularGrids extends View {
         }
 
 
-        drawBoarder(cellPaths, cellInnerPaths, 8);
+        drawBorder(cellPaths, cellInnerPaths, 8);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }
@@ -3765,7 +3765,7 @@ public class IrregularGrids extends View {
 
         // Nine is the largest count drawn. The constructor default and the per-cell arrays must
         // allow at least nine.
-        drawBoarder(cellPaths, cellInnerPaths, 9);
+        drawBorder(cellPaths, cellInnerPaths, 9);
         canvas.drawBitmap(buffer, 0, 0, null);
 
     }

@@ -120,7 +120,7 @@ public class NewShapeViw extends View {
         overlayPaint = new Paint();
         overlayPaint.setAlpha(150);
 
-        initP();
+        initCells();
     }
 
     /**
@@ -248,7 +248,7 @@ public class NewShapeViw extends View {
 
         // After the swap, both slots are refitted with fitToRect, so any earlier pan or zoom on
         // either slot is dropped. If the drop lands on the source slot, the same matrix is
-        // refitted twice. onTouch_P writes currentMatrix back to the source slot on this same
+        // refitted twice. handleTouch writes currentMatrix back to the source slot on this same
         // event, so it takes that slot's refit.
         fitToRect(pathBounds[selectedIndex], bitmapMap.get(selectedIndex), matrices[selectedIndex]);
         fitToRect(pathBounds[targetIndex], bitmapMap.get(targetIndex), matrices[targetIndex]);
@@ -259,7 +259,7 @@ public class NewShapeViw extends View {
      * Stores in AppLists.selectedIndex the highest-index slot under the point. The value is
      * left unchanged when no slot is hit.
      */
-    public void chaeck_POSin(float x, float y) {
+    public void selectCellAt(float x, float y) {
         for (int i = slotCount - 1; i >= 0; i--) {
             if (regions[i].contains((int) x, (int) y)) {
 
@@ -276,7 +276,7 @@ public class NewShapeViw extends View {
      * each slot's outer path is filled and its inner path cleared with CLEAR. Only the strips
      * between outer and inner paths stay opaque.
      */
-    protected void drawBoarder(Path[] outerPaths, Path[] innerPaths, int pathCount) {
+    protected void drawBorder(Path[] outerPaths, Path[] innerPaths, int pathCount) {
         Paint invPaint = new Paint();
         invPaint.setAntiAlias(true);
         invPaint.setStyle(Paint.Style.FILL);
@@ -301,7 +301,7 @@ public class NewShapeViw extends View {
      * Runs on every frame. It re-reads margin, corner radius, slot count, layout and fill style
      * from CollageEditActivity.instance, so that instance must exist before the first draw.
      */
-    public void draw_P(Canvas canvas) {
+    public void drawCollage(Canvas canvas) {
         AppLists.layoutMode = 3;
 
         // The gap is the border width plus 6, so it is never below 6 px even when the border is 0.
@@ -451,7 +451,7 @@ public class NewShapeViw extends View {
      * Starts a long-press drag from the highest-index slot under the point. The loop breaks on the
      * first hit even when that slot has no shader, so a lower slot is never picked instead.
      */
-    public void image(float x, float y) {
+    public void startDragAt(float x, float y) {
         for (int i = drawCount - 1; i >= 0; i--) {
             if (regions[i].contains((int) x, (int) y)) {
                 if (this.paints[i].getShader() != null) {
@@ -472,7 +472,7 @@ public class NewShapeViw extends View {
      * All per-slot arrays are sized from slotCount. A layout method indexes up to its own cell
      * count (2 to 6), so slotCount must be at least that.
      */
-    public void initP() {
+    public void initCells() {
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         AppLists.layoutMode = 3;
         pathBounds = new RectF[slotCount];
@@ -514,7 +514,7 @@ public class NewShapeViw extends View {
         // it again.
         bitmapMap.clear();
 
-        setpaints_Shaders();
+        setPaintShaders();
 
         // The stroke settings above are overridden: fillPaint ends up white, with whatever shader
         // the field holds at this point.
@@ -524,7 +524,7 @@ public class NewShapeViw extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        this.draw_P(canvas);
+        this.drawCollage(canvas);
         if (this.touchActive && this.selectionRect != null) {
             canvas.drawRect(selectionRect, borderPaint);
         }
@@ -549,16 +549,16 @@ public class NewShapeViw extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            CollageEditActivity.instance.disableall();
+            CollageEditActivity.instance.hideStickerControls();
         } catch (Exception ignore) {
         }
-        return onTouch_P(event);
+        return handleTouch(event);
     }
 
     /**
      * A double tap on any slot records the slot, opens the camera or gallery dialog, refits that
      * slot's image and resets currentMatrix and savedMatrix. It then disables touch, and returns
-     * false, until setpaints_Shaders runs again.
+     * false, until setPaintShaders runs again.
      */
     GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
@@ -576,13 +576,13 @@ public class NewShapeViw extends View {
 
             if (tappedRegion) {
 
-                chaeck_POSin(e.getX(), e.getY());
+                selectCellAt(e.getX(), e.getY());
 
                 if (imageSelected) {
                     imageSelected = false;
                 }
 
-                CollageEditActivity.instance.showcam_galryDialog();
+                CollageEditActivity.instance.showCameraGalleryDialog();
 
                 // Loop through the regions in reverse and refit the image of
                 // the first one that contains the tap.
@@ -612,11 +612,11 @@ public class NewShapeViw extends View {
 
             vibrator.vibrate(100);
 
-            image(downX, downY);
+            startDragAt(downX, downY);
         }
     };
 
-    public boolean onTouch_P(MotionEvent event) {
+    public boolean handleTouch(MotionEvent event) {
         // While touch is disabled, any overlay or selection frame is hidden and the event is not
         // consumed.
         if (!touchEnabled) {
@@ -766,7 +766,7 @@ public class NewShapeViw extends View {
         }
     }
 
-    public void setPaths_V(ArrayList<String> paths) {
+    public void setPhotoPaths(ArrayList<String> paths) {
 
         this.photoPaths = paths;
     }
@@ -776,7 +776,7 @@ public class NewShapeViw extends View {
      * than paints throws ArrayIndexOutOfBoundsException. This also re-enables the touch input that
      * a double tap turned off.
      */
-    public void setpaints_Shaders() {
+    public void setPaintShaders() {
         touchEnabled = true;
 
         bitmapList.clear();
@@ -851,7 +851,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 2);
+        this.drawBorder(outerPaths, innerPaths, 2);
 
         // The frame layer goes on top of the slot images, hiding their overflow outside the inner
         // paths.
@@ -926,7 +926,7 @@ public class NewShapeViw extends View {
         c.drawPath(innerPaths[0], paints[0]);
         c.drawPath(innerPaths[1], paints[1]);
 
-        drawBoarder(outerPaths, innerPaths, 2);
+        drawBorder(outerPaths, innerPaths, 2);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1031,7 +1031,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 4);
+        this.drawBorder(outerPaths, innerPaths, 4);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1137,7 +1137,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 4);
+        this.drawBorder(outerPaths, innerPaths, 4);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1257,7 +1257,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 5);
+        this.drawBorder(outerPaths, innerPaths, 5);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1378,7 +1378,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 5);
+        this.drawBorder(outerPaths, innerPaths, 5);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1498,7 +1498,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 5);
+        this.drawBorder(outerPaths, innerPaths, 5);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1616,7 +1616,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 5);
+        this.drawBorder(outerPaths, innerPaths, 5);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -1753,7 +1753,7 @@ public class NewShapeViw extends View {
 
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 6);
+        this.drawBorder(outerPaths, innerPaths, 6);
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1888,7 +1888,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 6);
+        this.drawBorder(outerPaths, innerPaths, 6);
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1960,7 +1960,7 @@ public class NewShapeViw extends View {
         c.drawPath(innerPaths[0], paints[0]);
         c.drawPath(innerPaths[1], paints[1]);
 
-        drawBoarder(outerPaths, innerPaths, 2);
+        drawBorder(outerPaths, innerPaths, 2);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -2096,7 +2096,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 6);
+        this.drawBorder(outerPaths, innerPaths, 6);
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2238,7 +2238,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 6);
+        this.drawBorder(outerPaths, innerPaths, 6);
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2311,7 +2311,7 @@ public class NewShapeViw extends View {
         c.drawPath(innerPaths[0], paints[0]);
         c.drawPath(innerPaths[1], paints[1]);
 
-        drawBoarder(outerPaths, innerPaths, 2);
+        drawBorder(outerPaths, innerPaths, 2);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -2399,7 +2399,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        drawBoarder(outerPaths, innerPaths, 3);
+        drawBorder(outerPaths, innerPaths, 3);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -2487,7 +2487,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 3);
+        this.drawBorder(outerPaths, innerPaths, 3);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -2576,7 +2576,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 3);
+        this.drawBorder(outerPaths, innerPaths, 3);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -2661,7 +2661,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 3);
+        this.drawBorder(outerPaths, innerPaths, 3);
 
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
@@ -2765,7 +2765,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 4);
+        this.drawBorder(outerPaths, innerPaths, 4);
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2869,7 +2869,7 @@ public class NewShapeViw extends View {
             c.drawPath(innerPaths[i], paints[i]);
         }
 
-        this.drawBoarder(outerPaths, innerPaths, 4);
+        this.drawBorder(outerPaths, innerPaths, 4);
         c.drawBitmap(canvasBitmap, 0, 0, null);
 
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -382,7 +382,7 @@ public class ShapeGrids extends View {
 		innerPath4 = new Path();
 
 		// Must run after the paints are created, because it assigns shaders to them.
-		setpaints_Shaders();
+		setPaintShaders();
 
 		vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 		overlayPaint = new Paint();
@@ -583,7 +583,7 @@ public class ShapeGrids extends View {
 		 */
 		if (needsSetup) {
 			// Slots are fitted from the last to the first, each by the photo its paint shows:
-			// bitmapMap key 0 is the center slot and key 1 the first, as in setpaints_Shaders.
+			// bitmapMap key 0 is the center slot and key 1 the first, as in setPaintShaders.
 			fitShaderToBounds(regionMatrix5, fourthBounds, bitmapMap.get(4), fourthPaint);
 			fitShaderToBounds(regionMatrix4, thirdBounds, bitmapMap.get(3), thirdPaint);
 			fitShaderToBounds(regionMatrix3, secondBounds, bitmapMap.get(2), secondPaint);
@@ -1063,7 +1063,7 @@ public class ShapeGrids extends View {
 	 * Arms a swap from the slot at (x, y). The center is tested first, then the numbered slots. A
 	 * point outside every region does nothing.
 	 */
-	public void armSwapAt(float x, float y) {
+	public void startDragAt(float x, float y) {
 		switch (gridType) {
 		case 2:
 			if (centerRegion.contains((int) x, (int) y)) {
@@ -1112,10 +1112,10 @@ public class ShapeGrids extends View {
 	}
 
 	/**
-	 * Stores the slot index at (x, y) in AppLists.selectedIndex, using the same order as armSwapAt(). When
+	 * Stores the slot index at (x, y) in AppLists.selectedIndex, using the same order as startDragAt(). When
 	 * nothing is hit, it returns before touching selectedIndex, so the previous value stays.
 	 */
-	public void storeSelectedSlot(float x, float y) {
+	public void selectCellAt(float x, float y) {
 		int slot = 0;
 
 		switch (gridType) {
@@ -1417,7 +1417,7 @@ public class ShapeGrids extends View {
 		}
 		// Exceptions from the activity call are swallowed so that touch handling still goes on.
 		try {
-			CollageEditActivity.instance.disableall();
+			CollageEditActivity.instance.hideStickerControls();
 		} catch (Exception e) {
 		}
 		touchX = event.getX();
@@ -3347,12 +3347,12 @@ public class ShapeGrids extends View {
 
 			// Double tap records the slot in AppLists.selectedIndex and asks the activity for a new
 			// photo. Touch is then turned off by returning and storing false. touchEnabled is set
-			// back to true only in setpaints_Shaders.
-			storeSelectedSlot(e.getX(), e.getY());
+			// back to true only in setPaintShaders.
+			selectCellAt(e.getX(), e.getY());
 			if (swapReady) {
 				swapReady = false;
 			}
-			CollageEditActivity.instance.showcam_galryDialog();
+			CollageEditActivity.instance.showCameraGalleryDialog();
 
 			if (centerRegion.contains((int) downX, (int) downY)) {
 				Log.e("shapesc", "double tab");
@@ -3382,7 +3382,7 @@ public class ShapeGrids extends View {
 			if (!touchEnabled)
 				return;
 			vibrator.vibrate(100);
-			armSwapAt(e.getX(), e.getY());
+			startDragAt(e.getX(), e.getY());
 		}
 
 	};
@@ -3734,7 +3734,7 @@ public class ShapeGrids extends View {
 	 * photo. The list size chooses how many slots are filled. With any other count, no shader is
 	 * assigned.
 	 */
-	public void setpaints_Shaders() {
+	public void setPaintShaders() {
 		touchEnabled = true;
 		bitmapList = new ArrayList<Bitmap>();
 		bitmapList.addAll(AppLists.bitmaps);
