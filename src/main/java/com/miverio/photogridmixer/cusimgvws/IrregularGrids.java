@@ -363,7 +363,7 @@ public class IrregularGrids extends View {
             if (CollageEditActivity.instance.highlightColor != 0)
                 fillPaint.setColor(CollageEditActivity.instance.highlightColor);
             else
-                fillPaint.setColor(Color.parseColor("#ffffff"));
+                fillPaint.setColor(Color.WHITE);
         }
 
 
@@ -597,7 +597,7 @@ public class IrregularGrids extends View {
         setPaintShaders();
 
 
-        fillPaint.setColor(Color.parseColor("#ffffff"));
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setShader(shader);
 
     }

@@ -1216,7 +1216,7 @@ public class ShapeGrids extends View {
 				borderPaint
 						.setColor(CollageEditActivity.instance.highlightColor);
 			else
-				borderPaint.setColor(Color.parseColor("#ffffff"));
+				borderPaint.setColor(Color.WHITE);
 
 		}
 
